@@ -1,0 +1,26 @@
+package com.xm.ark.base.sdk;
+
+import android.content.Context;
+
+import com.obraren.step_obraren.SceneStringResolver;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SceneStatusUtils {
+
+    public static String getCommonStatusJson(Context context) {
+
+        JSONObject object = new JSONObject();
+
+        try {
+            object.put(SceneStringResolver.resolve(""), false);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return object.toString();
+    }
+
+}

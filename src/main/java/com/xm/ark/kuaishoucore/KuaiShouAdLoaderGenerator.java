@@ -1,0 +1,45 @@
+package com.xm.ark.kuaishoucore;
+
+import android.content.Context;
+
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.IAdComponentLoaderGenerator;
+import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.base.utils.log.LogUtils;
+import com.obraren.step_obraren.SceneStringResolver;
+
+import unnamed.KuaiShouAdLoaderFactory;
+
+/**
+ * Description：生成快手对应的广告加载器
+ */
+public class KuaiShouAdLoaderGenerator implements IAdComponentLoaderGenerator {
+
+    /**
+     * 返回快手对应的加载器
+     */
+    @Override
+    public AdLoader createLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
+                                 IAdListener listener, AdWorkerParams adWorkerParams, String positionId) {
+        String sourceName = source != null ? source.getSourceType() : "";
+        int adType = item != null ? item.getAdType() : -1;
+        String postTag = SceneStringResolver.resolve("") + positionId + SceneStringResolver.resolve("");
+        LogUtils.logi(postTag, SceneStringResolver.resolve("") + sourceName
+                + SceneStringResolver.resolve("") + adType);
+
+        if (!sourceName.equalsIgnoreCase(SceneStringResolver.resolve(""))) {
+            LogUtils.loge(postTag, SceneStringResolver.resolve("") + sourceName + SceneStringResolver.resolve(""));
+            return null;
+        }
+        AdLoader adLoader = KuaiShouAdLoaderFactory.create(context, source, item, listener, adWorkerParams, positionId);
+        if (adLoader != null) {
+            LogUtils.logi(postTag, SceneStringResolver.resolve("") + adLoader.getClass().getSimpleName());
+        } else {
+            LogUtils.logw(postTag, SceneStringResolver.resolve("") + adType + SceneStringResolver.resolve(""));
+        }
+        return adLoader;
+    }
+}

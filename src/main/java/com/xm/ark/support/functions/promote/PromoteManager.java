@@ -1,0 +1,87 @@
+package com.xm.ark.support.functions.promote;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.xm.ark.adcore.core.launch.AdLauncher;
+import com.xm.ark.base.utils.toast.ToastUtils;
+import com.obraren.step_obraren.SceneStringResolver;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class PromoteManager {
+    private PromoteNetController netController;
+    private Context appContext;
+
+    private Map<Integer,String> linkCache = new HashMap<>();
+    public PromoteManager(Context context) {
+        netController = new PromoteNetController(context);
+        appContext = context.getApplicationContext();
+    }
+    private static volatile PromoteManager instance;
+
+    public static PromoteManager getInstance(Context context) {
+        if(instance == null) {
+            synchronized (PromoteManager.class) {
+                if(instance == null) {
+                    instance = new PromoteManager(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    private void notifyLinkResult(String link,IPromoteCallback callback) {
+        if(TextUtils.isEmpty(link) || link.equals(SceneStringResolver.decode(""))) {
+            callback.getLinkResult(false,null);
+            return;
+        }
+        callback.getLinkResult(true,link);
+    }
+
+    public void getLink(int promoteId,IPromoteCallback callback) {
+        if(promoteId <= 0) {
+            callback.getLinkResult(false,null);
+            return;
+        }
+        if(linkCache.containsKey(promoteId)) {
+            notifyLinkResult(linkCache.get(promoteId),callback);
+            return;
+        }
+
+        netController.getPromoteLink(promoteId, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                String link = response.optString(SceneStringResolver.decode(""));
+                linkCache.put(promoteId,link);
+                notifyLinkResult(link,callback);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                callback.getLinkResult(false,null);
+            }
+        });
+    }
+
+    public void jumpLink(int promoteId) {
+        getLink(promoteId, new IPromoteCallback() {
+            @Override
+            public void getLinkResult(boolean success, String link) {
+                if(success) {
+                    AdLauncher.openUrl(appContext,
+                            SceneStringResolver.decode("") + link + SceneStringResolver.decode(""));
+                }
+                else {
+                    ToastUtils.makeText(appContext,SceneStringResolver.decode(""),Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,8 @@
+package com.zensaza.mobile.wxapi;
+
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHandler {
+
+}

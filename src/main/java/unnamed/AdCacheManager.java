@@ -1,0 +1,408 @@
+package unnamed;
+
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.obraren.sceneadsdk.adcore.core.AdWorker;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.obraren.step_obraren.StringDecryptor;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListSet;
+
+public class AdCacheManager implements AdCacheApi, LoaderCache {
+   private static final String TAG2 = StringDecryptor.decode("");
+   public static final int MODE_PLAIN = 0;
+   public static final int MODE_PREFIXED = 1;
+   private final Map<String, ConcurrentSkipListSet<CachedAdLoader>> loaderMap;
+
+   private AdLoader peekLoader(String key) {
+      return this.fetchLoader(key, false);
+   }
+
+   private void pruneSet(ConcurrentSkipListSet<CachedAdLoader> set) {
+      if (set != null) {
+         Iterator<CachedAdLoader> it = set.iterator();
+
+         while(it.hasNext()) {
+            CachedAdLoader one = it.next();
+            if (one.isExpired()) {
+               set.remove(one);
+            } else if (one.loader.isHasTransferShow()) {
+               set.remove(one);
+            }
+         }
+
+      }
+   }
+
+   private void renumberSet(ConcurrentSkipListSet<CachedAdLoader> set, int index) {
+      if (set != null) {
+         Iterator<CachedAdLoader> it = set.iterator();
+
+         while(it.hasNext()) {
+            CachedAdLoader one = it.next();
+            one.loader.setImpressionOrder(index);
+            ++index;
+         }
+
+      }
+   }
+
+   public static AdCacheManager getInstance() {
+      return AdCacheManager.SingletonHolder.INSTANCE;
+   }
+
+   private AdCacheManager() {
+      this.loaderMap = new ConcurrentHashMap<>();
+   }
+
+   private void cacheLoader(String key, AdLoader loader) {
+      if (loader != null) {
+         if (!loader.isSupportCache()) {
+            if (SceneAdSdk.isDebug()) {
+               if (key.startsWith(StringDecryptor.decode(""))) {
+                  LogUtils.logi(TAG2, StringDecryptor.decode("") + key + StringDecryptor.decode("") + loader.getPositionId());
+               } else {
+                  LogUtils.logi(TAG2, StringDecryptor.decode("") + key + StringDecryptor.decode("") + loader.getPositionId());
+               }
+            }
+
+         } else {
+            AdWorker worker = loader.getTargetWorker();
+            if (worker != null) {
+               if (worker.isFillVAdPosIdCacheMode() || worker.isLoadVAdPosIdHostRequest()) {
+                  loader.setVADPosIdRequest();
+               } else if (worker.isFillHighEcpmPoolMode()) {
+                  loader.setHighEcpmPoolCache();
+               }
+            }
+
+            AdLoader cached = loader.toCache();
+            ConcurrentSkipListSet loaders;
+            if (this.loaderMap.containsKey(key)) {
+               loaders = this.loaderMap.get(key);
+               if (loaders == null) {
+                  loaders = new ConcurrentSkipListSet();
+               }
+            } else {
+               loaders = new ConcurrentSkipListSet();
+               this.loaderMap.put(key, loaders);
+            }
+
+            loaders.add(CachedAdLoader.create(cached));
+            this.renumberSet(loaders, worker != null && worker.isNormalMode() && loader.getSucceedLoader() != null ? 1 : 0);
+            if (SceneAdSdk.isDebug()) {
+               if (key.startsWith(StringDecryptor.decode(""))) {
+                  LogUtils.logi(TAG2, StringDecryptor.decode("") + key + StringDecryptor.decode("") + cached.getPositionId());
+               } else {
+                  LogUtils.logi(TAG2, StringDecryptor.decode("") + key + StringDecryptor.decode("") + cached.getPositionId());
+               }
+            }
+
+            this.loaderMap.put(key, loaders);
+            if (SceneAdSdk.isDebug()) {
+               if (key.startsWith(StringDecryptor.decode(""))) {
+                  LogUtils.logi(TAG2, StringDecryptor.decode("") + key + StringDecryptor.decode("") + loaders.toString());
+               } else {
+                  LogUtils.logi(TAG2, StringDecryptor.decode("") + key + StringDecryptor.decode("") + loaders.toString());
+               }
+            }
+
+         }
+      }
+   }
+
+   private AdLoader fetchLoader(String key, boolean isRemove) {
+      if (!this.loaderMap.containsKey(key)) {
+         return null;
+      } else {
+         ConcurrentSkipListSet<CachedAdLoader> set = this.loaderMap.get(key);
+         if (set != null && !set.isEmpty()) {
+            this.pruneSet(set);
+            if (set.isEmpty()) {
+               return null;
+            } else {
+               CachedAdLoader cached = set.first();
+               AdLoader loader = cached.loader;
+               if (cached.isExpired()) {
+                  if (SceneAdSdk.isDebug()) {
+                     if (key.startsWith(StringDecryptor.decode(""))) {
+                        LogUtils.logi(TAG2, StringDecryptor.decode("") + key + StringDecryptor.decode("") + loader.getPositionId());
+                     } else {
+                        LogUtils.logi(TAG2, StringDecryptor.decode("") + key + StringDecryptor.decode("") + loader.getPositionId());
+                     }
+                  }
+
+                  set.remove(cached);
+                  return this.peekLoader(key);
+               } else if (loader.isHasTransferShow()) {
+                  if (SceneAdSdk.isDebug()) {
+                     if (key.startsWith(StringDecryptor.decode(""))) {
+                        LogUtils.logi(TAG2, StringDecryptor.decode("") + key + StringDecryptor.decode("") + loader.getPositionId());
+                     } else {
+                        LogUtils.logi(TAG2, StringDecryptor.decode("") + key + StringDecryptor.decode("") + loader.getPositionId());
+                     }
+                  }
+
+                  set.remove(cached);
+                  return this.peekLoader(key);
+               } else {
+                  if (SceneAdSdk.isDebug()) {
+                     if (key.startsWith(StringDecryptor.decode(""))) {
+                        LogUtils.logi(TAG2, StringDecryptor.decode("") + key + StringDecryptor.decode("") + loader.getPositionId());
+                     } else {
+                        LogUtils.logi(TAG2, StringDecryptor.decode("") + key + StringDecryptor.decode("") + loader.getPositionId());
+                     }
+                  }
+
+                  if (SceneAdSdk.isDebug()) {
+                     if (key.startsWith(StringDecryptor.decode(""))) {
+                        LogUtils.logi(TAG2, StringDecryptor.decode("") + key + StringDecryptor.decode("") + set.toString());
+                     } else {
+                        LogUtils.logi(TAG2, StringDecryptor.decode("") + key + StringDecryptor.decode("") + set.toString());
+                     }
+                  }
+
+                  if (!isRemove) {
+                     loader.addCacheQuoteCount();
+                  }
+
+                  loader.getStatisticsAdBean().setAdPoolCachePlacementEcpm(-1.0D);
+                  return loader;
+               }
+            }
+         } else {
+            return null;
+         }
+      }
+   }
+
+   private void clearKey(String key) {
+      if (key != null) {
+         if (key.startsWith(StringDecryptor.decode(""))) {
+            LogUtils.logi(TAG2, StringDecryptor.decode("") + key + StringDecryptor.decode(""));
+         } else {
+            LogUtils.logi(TAG2, StringDecryptor.decode("") + key + StringDecryptor.decode(""));
+         }
+
+         if (this.loaderMap.containsKey(key)) {
+            ConcurrentSkipListSet<CachedAdLoader> set = this.loaderMap.get(key);
+            if (set != null) {
+               set.clear();
+               if (SceneAdSdk.isDebug()) {
+                  if (key.startsWith(StringDecryptor.decode(""))) {
+                     LogUtils.logi(TAG2, StringDecryptor.decode("") + key + StringDecryptor.decode("") + set.toString());
+                  } else {
+                     LogUtils.logi(TAG2, StringDecryptor.decode("") + key + StringDecryptor.decode("") + set.toString());
+                  }
+               }
+            }
+         }
+
+      }
+   }
+
+   private boolean hasLoader2(String key) {
+      if (key == null) {
+         return false;
+      } else {
+         if (this.loaderMap.containsKey(key)) {
+            ConcurrentSkipListSet<CachedAdLoader> set = this.loaderMap.get(key);
+            this.pruneSet(set);
+            if (set != null && !set.isEmpty()) {
+               return true;
+            }
+         }
+
+         return false;
+      }
+   }
+
+   private void removeCachedLoader(String key, AdLoader loader) {
+      if (key != null) {
+         if (this.loaderMap.containsKey(key)) {
+            ConcurrentSkipListSet<CachedAdLoader> set = this.loaderMap.get(key);
+            if (!set.isEmpty()) {
+               if (set.remove(CachedAdLoader.create(loader))) {
+                  if (key.startsWith(StringDecryptor.decode(""))) {
+                     LogUtils.logi(TAG2, StringDecryptor.decode("") + key + StringDecryptor.decode("") + loader.getPositionId());
+                  } else {
+                     LogUtils.logi(TAG2, StringDecryptor.decode("") + key + StringDecryptor.decode("") + loader.getPositionId());
+                  }
+               }
+
+               if (SceneAdSdk.isDebug()) {
+                  if (key.startsWith(StringDecryptor.decode(""))) {
+                     LogUtils.logi(TAG2, StringDecryptor.decode("") + key + StringDecryptor.decode("") + set.toString());
+                  } else {
+                     LogUtils.logi(TAG2, StringDecryptor.decode("") + key + StringDecryptor.decode("") + set.toString());
+                  }
+               }
+
+            }
+         }
+      }
+   }
+
+   @Override
+   public AdLoader getLoader(String positionId) {
+      return this.peekLoader(StringDecryptor.decode("") + positionId);
+   }
+
+   @Override
+   public AdLoader removeLoader(String positionId) {
+      return this.fetchLoader(StringDecryptor.decode("") + positionId, true);
+   }
+
+   @Override
+   public AdLoader peekLoaderOverride(String positionId) {
+      return this.peekLoader(positionId);
+   }
+
+   public void addLoaderByMode(String key, int mode, AdLoader loader) {
+      if (mode == 1) {
+         this.putLoader(key, loader);
+      } else {
+         this.addLoader(key, loader);
+      }
+
+   }
+
+   public String dumpCache() {
+      StringBuffer sb = new StringBuffer(StringDecryptor.decode(""));
+      Iterator<String> it = this.loaderMap.keySet().iterator();
+
+      while(it.hasNext()) {
+         String key = it.next();
+         if (!key.startsWith(StringDecryptor.decode(""))) {
+            ConcurrentSkipListSet<CachedAdLoader> set = this.loaderMap.get(key);
+            if (set != null) {
+               sb.append(key);
+               sb.append(StringDecryptor.decode(""));
+               sb.append(set.toString());
+               sb.append("\n");
+               sb.append("\n");
+            }
+         }
+      }
+
+      return sb.toString();
+   }
+
+   @Override
+   public void clearLoader(String positionId) {
+      this.clearKey(StringDecryptor.decode("") + positionId);
+   }
+
+   @Override
+   public AdLoader takeLoader(String key) {
+      return this.fetchLoader(key, true);
+   }
+
+   @Override
+   public void addLoader(String key, AdLoader loader) {
+      this.cacheLoader(key, loader);
+   }
+
+   @Override
+   public void putLoader(String key, AdLoader loader) {
+      this.cacheLoader(StringDecryptor.decode("") + key, loader);
+   }
+
+   public String dumpPrefixedCache() {
+      StringBuffer sb = new StringBuffer(StringDecryptor.decode(""));
+      Iterator<String> it = this.loaderMap.keySet().iterator();
+
+      while(it.hasNext()) {
+         String key = it.next();
+         if (key.startsWith(StringDecryptor.decode(""))) {
+            ConcurrentSkipListSet<CachedAdLoader> set = this.loaderMap.get(key);
+            if (set != null) {
+               sb.append(key);
+               sb.append(StringDecryptor.decode(""));
+               sb.append(set.toString());
+               sb.append("\n");
+               sb.append("\n");
+            }
+         }
+      }
+
+      return sb.toString();
+   }
+
+   @Override
+   public boolean hasCache(String key) {
+      return this.hasLoader2(key);
+   }
+
+   @Override
+   public boolean hasLoader(String positionId) {
+      return this.hasLoader2(StringDecryptor.decode("") + positionId);
+   }
+
+   @Override
+   public void removeLoader(String positionId, AdLoader loader) {
+      this.removeCachedLoader(positionId, loader);
+   }
+
+   // Looks up a cached, not yet shown loader whose session id matches; mode 1 uses the prefixed key.
+   public AdLoader findLoaderBySession(String key, String sessionId, int mode) {
+      if (sessionId == null) {
+         return null;
+      } else {
+         if (mode == 1) {
+            key = StringDecryptor.decode("") + key;
+         }
+
+         ConcurrentSkipListSet<CachedAdLoader> set;
+         if (!this.loaderMap.containsKey(key)) {
+            return null;
+         } else {
+            set = this.loaderMap.get(key);
+            if (set == null) {
+               return null;
+            } else {
+               Iterator<CachedAdLoader> it = set.iterator();
+
+               while(true) {
+                  CachedAdLoader one;
+                  AdLoader t;
+                  do {
+                     do {
+                        do {
+                           if (!it.hasNext()) {
+                              return null;
+                           }
+
+                           one = it.next();
+                        } while(one.isExpired());
+
+                        t = one.loader;
+                     } while(t == null);
+                  } while(t.isHasTransferShow());
+
+                  if (sessionId.equals(t.getSessionId())) {
+                     return t;
+                  }
+               }
+            }
+         }
+      }
+   }
+
+   @Override
+   public void clearCache(String key) {
+      this.clearKey(key);
+   }
+
+   @Override
+   public void replaceLoader(String key, AdLoader loader) {
+      this.removeCachedLoader(StringDecryptor.decode("") + key, loader);
+   }
+
+   private static class SingletonHolder {
+      private static final AdCacheManager INSTANCE = new AdCacheManager();
+   }
+}

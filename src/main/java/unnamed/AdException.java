@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.obraren.sceneadsdk.base.common.BaseResult;
+
+public class AdException extends BaseResult {
+
+    public static final int SUCCESS_CODE = 0;
+
+    public AdException() {
+
+    }
+
+    public AdException(int errorCode) {
+        super(errorCode);
+    }
+
+    public AdException(int errorCode, String errorMessage) {
+        super(errorCode, errorMessage);
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+import com.obraren.step_obraren.StringDecryptor;
+
+/**
+ * 广告加载工厂
+ */
+public class AdLoaderFactory3 {
+
+    public static AdLoader createLoader(Context context,
+                                        AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+                                        IAdListener adListener, AdWorkerParams adWorkerParams,
+                                        String positionIdOrPlaceId) {
+        String source = adSource != null ? adSource.getSourceType() : "";
+        int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
+
+        if (!source.equals(StringDecryptor.decode(""))) {
+            return null;
+        }
+        switch (adType) {
+            case 1:
+                return new AdLoaderType1(context, adSource, positionConfigItem, adListener, adWorkerParams, positionIdOrPlaceId);
+            case 2:
+                return new AdLoaderType2(context, adSource, positionConfigItem, adListener, adWorkerParams, positionIdOrPlaceId);
+            case 3:
+                return new AdLoaderType3(context, adSource, positionConfigItem, adListener, adWorkerParams, positionIdOrPlaceId);
+            case 4:
+                return new AdLoaderType4(context, adSource, positionConfigItem, adListener, adWorkerParams, positionIdOrPlaceId);
+            case 5:
+                return new AdLoaderType5(context, adSource, positionConfigItem, adListener, adWorkerParams, positionIdOrPlaceId);
+            case 6:
+                return new AdLoaderType6(context, adSource, positionConfigItem, adListener, adWorkerParams, positionIdOrPlaceId);
+            case 7:
+                return new AdLoaderType7(context, adSource, positionConfigItem, adListener, adWorkerParams, positionIdOrPlaceId);
+            case 8:
+                return new AdLoaderType8(context, adSource, positionConfigItem, adListener, adWorkerParams, positionIdOrPlaceId);
+            case 9:
+                return new AdLoaderType9(context, adSource, positionConfigItem, adListener, adWorkerParams, positionIdOrPlaceId);
+        }
+
+        return null;
+    }
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
+
+public class AdReadyChecker {
+
+    public static void checkAdReady(final ReadyCallback callback) {
+        if (AdConfigHelper.isEnabled()) {
+            ThreadUtils.runInUIThreadDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (AdStatus.isReady() || !SwitchConfig.isLogEnabled()) {
+                        callback.call(true);
+                    } else {
+                        callback.call(false);
+                    }
+                }
+            }, 5000);
+        } else {
+            callback.call(false);
+        }
+    }
+
+    public interface ReadyCallback {
+        void call(boolean ready);
+    }
+}

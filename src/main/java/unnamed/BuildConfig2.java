@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class BuildConfig2 {
+    
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 40;
+  public static final String FLAVOR = "";
+  public static final boolean DEBUG = false;
+  public static final String VERSION_NAME = "1.9.5";
+  public static final String LIBRARY_PACKAGE_NAME = "com.nostra13.universalimageloader";
+  
+}

@@ -1,0 +1,3 @@
+package unnamed;
+
+public interface CombinedListener extends ResultCallback3, ResultCallback2 {}

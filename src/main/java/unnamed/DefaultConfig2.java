@@ -1,0 +1,5 @@
+package unnamed;
+
+public class DefaultConfig2 extends BaseConfig {
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 默认config
+ */
+public class DefaultDownloadConfig extends BaseConfig {
+}

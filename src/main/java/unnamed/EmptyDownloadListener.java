@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.obraren.sceneadsdk.adcore.ad.reward_download.data.RewardDownloadData;
+
+public class EmptyDownloadListener implements RewardDataListener {
+
+    @Override
+    public void onRewardDataReady(RewardDownloadData rewardDataBean) {
+
+    }
+}

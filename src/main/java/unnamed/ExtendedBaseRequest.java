@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ExtendedBaseRequest extends BaseConfig {
+
+}

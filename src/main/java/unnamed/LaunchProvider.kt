@@ -1,0 +1,7 @@
+package unnamed
+
+import com.alibaba.android.arouter.facade.template.IProvider
+
+interface LaunchProvider : IProvider {
+    fun checkAvailability(callback: ((available: Boolean) -> Unit))
+}

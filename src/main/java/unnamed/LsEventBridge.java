@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.obraren.sceneadsdk.model.event.LSEvent;
+import com.obraren.step_obraren.StringDecryptor;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Task that registers on the EventBus and starts when an LSEvent with what == 1 arrives.
+ */
+final class LsEventBridge extends BaseTimedTask {
+
+    LsEventBridge(@NonNull final AppDependencies appDependencies) {
+        super(appDependencies);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected boolean canRun(PluginState state) {
+        if (!state.isFinished()) {
+            LogUtils.logd(LOG_TAG, StringDecryptor.decode(""));
+            return false;
+        }
+
+        if (!state.isLoaded()) {
+            LogUtils.logd(LOG_TAG, StringDecryptor.decode(""));
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    protected String getTaskName() {
+        return StringDecryptor.decode("");
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handleEvent(LSEvent event) {
+
+        if (event == null) {
+            return;
+        }
+
+        if (event.getWhat() == 1) {
+            start();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class MiuiCccEndpoint {
+    public static String getEndpoint() {
+        return "http://ccc.sys.miui.com";
+    }
+}

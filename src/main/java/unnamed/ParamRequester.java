@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.obraren.step_obraren.StringDecryptor;
+import com.obraren.tool.network.NetworkRequest;
+import com.obraren.tool.network.NetworkUrls;
+import com.obraren.tool.network.response.IResponse;
+
+public class ParamRequester {
+    public static void request(int productId, int channel, int version, IResponse iResponse) {
+        NetworkRequest.build(NetworkUrls.getUrl(StringDecryptor.decode("")))
+        .addParam(StringDecryptor.decode(""), productId)
+        .addParam(StringDecryptor.decode(""), channel)
+        .addParam(StringDecryptor.decode(""), version)
+        .request(iResponse);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
+
+/**
+ * Description: 插件工厂类
+ */
+
+public class PluginFactory {
+    public static Plugin createPlugin(Context context, PluginListBean pluginData, @NonNull String channel) {
+        return new DefaultPlugin(context, pluginData, channel);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ProgressCallback {
+
+	void onResult(int what, String message, String extra);
+}

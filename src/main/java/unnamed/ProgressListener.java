@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ProgressListener {
+    void onProgress(int progressInt);
+
+    void onStatusChanged(int status);
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ResultMapper<T, R> extends ValueObserver<T>, ResultObserver<R> {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.obraren.sceneadsdk.adcore.ad.reward_download.data.RewardDownloadData;
+
+public interface RewardDataListener {
+
+    /**
+     * 奖励数据准备好
+     * @param dataList 奖励数据
+     */
+    void onRewardDataReady(RewardDownloadData dataList);
+}

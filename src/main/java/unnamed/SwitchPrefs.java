@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.sceneadsdk.base.utils.sp.SharePrefenceUtils;
+import com.obraren.step_obraren.StringDecryptor;
+
+public class SwitchPrefs {
+
+    private final SharePrefenceUtils prefs =
+            new SharePrefenceUtils(SceneAdSdk.getApplication(), StringDecryptor.decode(""));
+
+
+    public void setEnabled(boolean enabled) {
+        prefs.putBoolean(StringDecryptor.decode(""), enabled);
+    }
+
+
+    public boolean isEnabled() {
+        return prefs.getBoolean(StringDecryptor.decode(""), true);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class ThrowableHolder {
+    protected ThrowableHolder() {
+    }
+
+    protected abstract Throwable getThrowable();
+}

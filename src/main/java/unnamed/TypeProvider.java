@@ -1,0 +1,9 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface TypeProvider extends ReflectedElement {
+
+	@NotNull
+	kotlin.reflect.jvm.internal.impl.types.u15c9 getKotlinType();
+}

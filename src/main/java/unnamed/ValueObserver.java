@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface ValueObserver<T extends Object> {
+  void onNext(T value);
+
+  void onSubscribe(Subscription subscription);
+
+  void onError(Throwable throwable);
+
+  void onComplete();
+}
