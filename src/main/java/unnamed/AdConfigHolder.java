@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.obraren.sceneadsdk.adcore.config.data.ConfigBean;
-import com.obraren.sceneadsdk.base.common.BaseResult;
+import com.xm.ark.adcore.config.data.ConfigBean;
+import com.xm.ark.base.common.BaseResult;
 
 /**
  * 广告相关配置 持有者

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.xm.ark.adcore.core.SceneAdSdk;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.util.Calendar;

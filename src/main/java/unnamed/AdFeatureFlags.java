@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.base.utils.log.LogUtils;
 import com.obraren.step_obraren.StringDecryptor;
 import com.obraren.tool.network.response.IResponse;
 

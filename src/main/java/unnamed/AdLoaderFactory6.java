@@ -2,22 +2,22 @@ package unnamed;
 
 import android.content.Context;
 
-import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
-import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
-import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
-import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
-import com.obraren.sceneadsdk.adcore.core.IAdListener;
-import com.obraren.sceneadsdk.gdtcore.adloaders.GdtLoader11;
-import com.obraren.sceneadsdk.gdtcore.adloaders.GdtLoader7;
-import com.obraren.sceneadsdk.gdtcore.adloaders.u1300;
-import com.obraren.sceneadsdk.gdtcore.adloaders.u1e55;
-import com.obraren.sceneadsdk.gdtcore.adloaders.u1f83;
-import com.obraren.sceneadsdk.gdtcore.adloaders.u2c51;
-import com.obraren.sceneadsdk.gdtcore.adloaders.u3f2;
-import com.obraren.sceneadsdk.gdtcore.adloaders.u471;
-import com.obraren.sceneadsdk.gdtcore.adloaders.u4e0;
-import com.obraren.sceneadsdk.gdtcore.adloaders.u56c;
-import com.obraren.sceneadsdk.gdtcore.adloaders.u95a;
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.gdtcore.adloaders.GdtLoader11;
+import com.xm.ark.gdtcore.adloaders.GdtLoader7;
+import com.xm.ark.gdtcore.adloaders.u1300;
+import com.xm.ark.gdtcore.adloaders.u1e55;
+import com.xm.ark.gdtcore.adloaders.u1f83;
+import com.xm.ark.gdtcore.adloaders.u2c51;
+import com.xm.ark.gdtcore.adloaders.u3f2;
+import com.xm.ark.gdtcore.adloaders.u471;
+import com.xm.ark.gdtcore.adloaders.u4e0;
+import com.xm.ark.gdtcore.adloaders.u56c;
+import com.xm.ark.gdtcore.adloaders.u95a;
 import com.obraren.step_obraren.StringDecryptor;
 
 /**

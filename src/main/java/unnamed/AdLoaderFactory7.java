@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.xm.ark.adcore.ad.loader.AdLoader;
+
 public abstract interface AdLoaderFactory7 {
 
    @NonNull

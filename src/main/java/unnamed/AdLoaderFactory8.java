@@ -2,24 +2,24 @@ package unnamed;
 
 import android.content.Context;
 
-import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
-import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
-import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
-import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
-import com.obraren.sceneadsdk.adcore.core.IAdListener;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader12;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader13;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader2;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader3;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader5;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader8;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduType10Loader;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduType11Loader;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduType14Loader;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduType2Loader;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduType6Loader;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduType7Loader;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduType9Loader;
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.baiducore.adloaders.BaiduLoader12;
+import com.xm.ark.baiducore.adloaders.BaiduLoader13;
+import com.xm.ark.baiducore.adloaders.BaiduLoader2;
+import com.xm.ark.baiducore.adloaders.BaiduLoader3;
+import com.xm.ark.baiducore.adloaders.BaiduLoader5;
+import com.xm.ark.baiducore.adloaders.BaiduLoader8;
+import com.xm.ark.baiducore.adloaders.BaiduType10Loader;
+import com.xm.ark.baiducore.adloaders.BaiduType11Loader;
+import com.xm.ark.baiducore.adloaders.BaiduType14Loader;
+import com.xm.ark.baiducore.adloaders.BaiduType2Loader;
+import com.xm.ark.baiducore.adloaders.BaiduType6Loader;
+import com.xm.ark.baiducore.adloaders.BaiduType7Loader;
+import com.xm.ark.baiducore.adloaders.BaiduType9Loader;
 import com.obraren.step_obraren.StringDecryptor;
 
 /**

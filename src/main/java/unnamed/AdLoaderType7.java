@@ -8,12 +8,12 @@ import com.mbridge.msdk.out.InterstitialListener;
 import com.mbridge.msdk.out.MBInterstitialHandler;
 import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
-import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
-import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
-import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
-import com.obraren.sceneadsdk.adcore.core.IAdListener;
-import com.obraren.sceneadsdk.adcore.global.AdSourceType;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.adcore.global.AdSourceType;
+import com.xm.ark.base.utils.log.LogUtils;
 import com.obraren.step_obraren.StringDecryptor;
 
 import java.lang.ref.WeakReference;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
+import com.xm.ark.base.utils.thread.ThreadUtils;
 
 public class AdReadyChecker {
 

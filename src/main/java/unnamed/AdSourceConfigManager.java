@@ -2,8 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
-import com.obraren.sceneadsdk.adcore.ad.loader.config.AdSourceIDConfig;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.adcore.ad.loader.config.AdSourceIDConfig;
+import com.xm.ark.base.utils.log.LogUtils;
 import com.obraren.step_obraren.StringDecryptor;
 
 import java.util.HashMap;

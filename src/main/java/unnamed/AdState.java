@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.obraren.sceneadsdk.base.common.BaseResult;
+import com.xm.ark.base.common.BaseResult;
 
 public class AdState extends BaseResult<Object> {
 

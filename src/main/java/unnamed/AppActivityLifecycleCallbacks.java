@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.baidu.mobads.sdk.api.AppActivity;
-import com.obraren.content.model.ContentConfig;
-import com.obraren.content.network.stat.ContentStatistics;
+import com.xm.ark.content.base.model.ContentConfig;
+import com.xm.ark.content.base.network.stat.ContentStatistics;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,11 +1,11 @@
 package unnamed;
 
 import com.tencent.mmkv.MMKV;
-import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
-import com.obraren.sceneadsdk.base.services.IUserService;
-import com.obraren.sceneadsdk.base.services.ModuleService;
-import com.obraren.sceneadsdk.base.utils.MmkvHelper;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.base.services.IUserService;
+import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.base.utils.MmkvHelper;
+import com.xm.ark.base.utils.log.LogUtils;
 import com.obraren.step_obraren.StringDecryptor;
 
 import java.util.concurrent.locks.ReadWriteLock;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.obraren.sceneadsdk.processor.annotation.AutoAdLoader;
+import com.xm.ark.processor.annotation.AutoAdLoader;
 import com.obraren.step_obraren.StringDecryptor;
 
 import java.io.Writer;

@@ -5,8 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
-import com.obraren.sceneadsdk.base.services.ModuleService;
+import com.xm.ark.base.services.IModuleSceneAdService;
+import com.xm.ark.base.services.ModuleService;
 
 import org.json.JSONObject;
 

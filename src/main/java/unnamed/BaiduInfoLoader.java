@@ -7,14 +7,14 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.baidu.mobads.sdk.api.AppActivity;
-import com.obraren.content.ContentLog;
-import com.obraren.content.ContentType;
-import com.obraren.content.info.BaiduInfoFragment;
-import com.obraren.content.info.InfoLoader;
-import com.obraren.content.info.InfoNativeListener;
-import com.obraren.content.info.InfoParams;
-import com.obraren.content.model.ContentConfig;
-import com.obraren.content.network.stat.ContentStatistics;
+import com.xm.ark.content.base.ContentLog;
+import com.xm.ark.content.base.ContentType;
+import com.xm.ark.content.baidu.BaiduInfoFragment;
+import com.xm.ark.content.base.info.InfoLoader;
+import com.xm.ark.content.base.info.InfoNativeListener;
+import com.xm.ark.content.base.info.InfoParams;
+import com.xm.ark.content.base.model.ContentConfig;
+import com.xm.ark.content.base.network.stat.ContentStatistics;
 
 import java.util.Hashtable;
 import java.util.Map;

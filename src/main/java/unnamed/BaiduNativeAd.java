@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.XNativeView;
-import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
-import com.obraren.sceneadsdk.adcore.core.IAdListener;
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
-import com.obraren.sceneadsdk.baiducore.R;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.adcore.ad.data.result.NativeAd;
+import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.adcore.core.SceneAdSdk;
+import com.xm.ark.baiducore.R;
+import com.xm.ark.base.utils.log.LogUtils;
 import com.obraren.step_obraren.StringDecryptor;
 
 import java.util.ArrayList;

@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.data.BaoQuGameResponse;
-import com.obraren.sceneadsdk.base.common.ad.ILoadCallback;
-import com.obraren.sceneadsdk.base.common.ad.ILoader;
-import com.obraren.sceneadsdk.base.net.IRequestCallback;
+import com.xm.ark.adcore.ad.loader.bqgame.data.BaoQuGameResponse;
+import com.xm.ark.base.common.ad.ILoadCallback;
+import com.xm.ark.base.common.ad.ILoader;
+import com.xm.ark.base.net.IRequestCallback;
 
 public class BaoQuGameLoader implements ILoader {
     private String gameId;

@@ -5,15 +5,15 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
-import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
-import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
-import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
-import com.obraren.sceneadsdk.adcore.core.IAdListener;
-import com.obraren.sceneadsdk.adcore.core.IAdListener2;
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
-import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.adcore.core.IAdListener2;
+import com.xm.ark.adcore.core.SceneAdSdk;
+import com.xm.ark.adcore.core.bean.ErrorInfo;
+import com.xm.ark.base.utils.log.LogUtils;
 
 public abstract class BaseActivityAdLoader extends AdLoader{
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import c.x.s.InsideGuideService;
 
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.base.utils.log.LogUtils;
 import com.obraren.step_obraren.StringDecryptor;
 
 /**

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import com.meishu.sdk.core.ad.recycler.RecyclerAdData;
 import com.meishu.sdk.core.ad.recycler.RecyclerAdMediaListener;
 import com.meishu.sdk.core.ad.recycler.RecylcerAdInteractionListener;
-import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
-import com.obraren.sceneadsdk.adcore.core.IAdListener;
-import com.obraren.sceneadsdk.bingomobicore.R;
+import com.xm.ark.adcore.ad.data.result.NativeAd;
+import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.bingomobicore.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.media.MediaPlayer;
 
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.base.utils.log.LogUtils;
 import com.obraren.step_obraren.StringDecryptor;
 
 /**

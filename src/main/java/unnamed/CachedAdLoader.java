@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.SystemClock;
 
-import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.obraren.step_obraren.StringDecryptor;
 
 public class CachedAdLoader implements Comparable<CachedAdLoader> {

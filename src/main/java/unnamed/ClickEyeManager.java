@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.obraren.sceneadsdk.adcore.utils.graphics.PxUtils;
-import com.obraren.sceneadsdk.csjcore.TTSplashUtil;
+import com.xm.ark.adcore.utils.graphics.PxUtils;
+import com.xm.ark.csjcore.TTSplashUtil;
 import com.obraren.step_obraren.StringDecryptor;
 
 public class ClickEyeManager {

@@ -8,8 +8,8 @@ import android.os.Bundle;
 import com.alpha.io.util.SoMMKVUtils;
 import com.blankj.utilcode.util.Utils;
 import com.tt.union.IComponentService;
-import com.obraren.sceneadsdk.base.utils.device.AppUtils;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.base.utils.device.AppUtils;
+import com.xm.ark.base.utils.log.LogUtils;
 import com.obraren.step_obraren.StringDecryptor;
 
 import java.lang.reflect.InvocationTargetException;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.didi.union.IComponentService;
 import com.didi.union.LAListener;
-import com.obraren.sceneadsdk.base.services.function.ls.LSContainer;
+import com.xm.ark.base.services.function.ls.LSContainer;
 
 public class ComponentServiceStub implements IComponentService {
     @Override

@@ -6,11 +6,11 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.obraren.sceneadsdk.adcore.installReminder.data.ConfigData;
-import com.obraren.sceneadsdk.base.net.NetRequest;
-import com.obraren.sceneadsdk.base.net.NetSeverUtils;
-import com.obraren.sceneadsdk.base.net.ResponseCallback;
-import com.obraren.sceneadsdk.base.net.ResponseNotifier;
+import com.xm.ark.adcore.installReminder.data.ConfigData;
+import com.xm.ark.base.net.NetRequest;
+import com.xm.ark.base.net.NetSeverUtils;
+import com.xm.ark.base.net.ResponseCallback;
+import com.xm.ark.base.net.ResponseNotifier;
 import com.obraren.step_obraren.StringDecryptor;
 
 import org.json.JSONObject;

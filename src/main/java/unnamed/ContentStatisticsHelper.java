@@ -10,16 +10,16 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.obraren.content.ContentLog;
-import com.obraren.content.model.ContentConfig;
-import com.obraren.content.model.SceneConfig;
-import com.obraren.content.network.stat.ContentStatistics;
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
-import com.obraren.sceneadsdk.base.services.ISdkConfigService;
-import com.obraren.sceneadsdk.base.services.ModuleService;
-import com.obraren.sceneadsdk.base.utils.device.DeviceIdCodec;
-import com.obraren.sceneadsdk.base.utils.device.Machine;
-import com.obraren.sceneadsdk.sensorsdata.StatisticsDataAUtils;
+import com.xm.ark.content.base.ContentLog;
+import com.xm.ark.content.base.model.ContentConfig;
+import com.xm.ark.content.base.model.SceneConfig;
+import com.xm.ark.content.base.network.stat.ContentStatistics;
+import com.xm.ark.adcore.core.SceneAdSdk;
+import com.xm.ark.base.services.ISdkConfigService;
+import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.base.utils.device.DeviceIdCodec;
+import com.xm.ark.base.utils.device.Machine;
+import com.xm.ark.sensorsdata.StatisticsDataAUtils;
 
 import java.util.UUID;
 

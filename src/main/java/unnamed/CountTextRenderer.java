@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.TextView;
 
-import com.obraren.sceneadsdk.adcore.utils.common.ViewUtils;
+import com.xm.ark.adcore.utils.common.ViewUtils;
 import com.obraren.step_obraren.StringDecryptor;
 
 public class CountTextRenderer extends WeakCountdownView {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.obraren.sceneadsdk.adcore.ad.reward_download.data.RewardDownloadData;
+import com.xm.ark.adcore.ad.reward_download.data.RewardDownloadData;
 
 public interface DownloadCallback {
     void onDownloadComplete(RewardDownloadData data);

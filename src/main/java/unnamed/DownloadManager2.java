@@ -9,10 +9,10 @@ import androidx.core.content.ContextCompat;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.u1e55;
-import com.obraren.sceneadsdk.base.common.IConstants;
-import com.obraren.sceneadsdk.base.utils.LogFileManager;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
-import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
+import com.xm.ark.base.common.IConstants;
+import com.xm.ark.base.utils.LogFileManager;
+import com.xm.ark.base.utils.log.LogUtils;
+import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.obraren.step_obraren.StringDecryptor;
 
 import java.io.File;

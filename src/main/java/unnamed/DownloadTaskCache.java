@@ -6,9 +6,9 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.DownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.u1300;
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
-import com.obraren.sceneadsdk.encode.EncodeUtils;
+import com.xm.ark.adcore.core.SceneAdSdk;
+import com.xm.ark.base.utils.log.LogUtils;
+import com.xm.ark.encode.EncodeUtils;
 import com.obraren.step_obraren.StringDecryptor;
 
 import java.io.File;

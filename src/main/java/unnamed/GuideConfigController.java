@@ -9,8 +9,8 @@ import c.x.s.InsideGuideService;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.obraren.sceneadsdk.base.net.BaseNetController;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.base.net.BaseNetController;
+import com.xm.ark.base.utils.log.LogUtils;
 import com.obraren.step_obraren.StringDecryptor;
 
 import java.util.ArrayList;

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.obraren.sceneadsdk.base.services.function.insideguide.InsideGuideDetail;
-import com.obraren.sceneadsdk.base.utils.device.AppUtils;
+import com.xm.ark.base.services.function.insideguide.InsideGuideDetail;
+import com.xm.ark.base.utils.device.AppUtils;
 
 public final class GuideDetailItem implements InsideGuideDetail {
     String packageName;

@@ -31,7 +31,7 @@ public class ImageSource {
         this.viewScaleType = viewScaleType;
         this.downloader = downloader;
         this.extraForDownloader = options.getExtraForDownloader();
-        this.syncLoading = options.ئ();
+        this.syncLoading = options.isSyncLoading();
         this.decodingOptions = new BitmapFactory.Options();
         copyCommonOptions(options.getDecodingOptions(), decodingOptions);
     }

@@ -3,7 +3,7 @@ package unnamed;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.alibaba.fastjson.serializer.JSONSerializer;
 import com.alibaba.fastjson.serializer.PropertyPreFilter;
-import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsBean;
+import com.xm.ark.adcore.ad.statistics.bean.StatisticsBean;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;

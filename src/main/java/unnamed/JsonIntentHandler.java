@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.obraren.sceneadsdk.adcore.core.launch.LaunchIntentHelper;
-import com.obraren.sceneadsdk.adcore.web.CommonWebViewActivity;
-import com.obraren.sceneadsdk.adcore.web.CommonWebViewStyle1Activity;
-import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
-import com.obraren.sceneadsdk.base.services.IJPushService;
-import com.obraren.sceneadsdk.base.services.ModuleService;
-import com.obraren.sceneadsdk.statistics.StatisticsUrlHelper;
+import com.xm.ark.adcore.core.launch.LaunchIntentHelper;
+import com.xm.ark.adcore.web.CommonWebViewActivity;
+import com.xm.ark.adcore.web.CommonWebViewStyle1Activity;
+import com.xm.ark.base.common.ad.SceneAdPath;
+import com.xm.ark.base.services.IJPushService;
+import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.statistics.StatisticsUrlHelper;
 import com.obraren.step_obraren.StringDecryptor;
 
 import org.json.JSONObject;

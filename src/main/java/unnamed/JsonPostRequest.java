@@ -3,10 +3,10 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
-import com.obraren.content.ContentLog;
-import com.obraren.sceneadsdk.base.net.NetRequest;
-import com.obraren.sceneadsdk.base.net.QuavafenServerError;
-import com.obraren.sceneadsdk.base.utils.LogFileManager;
+import com.xm.ark.content.base.ContentLog;
+import com.xm.ark.base.net.NetRequest;
+import com.xm.ark.base.net.QuavafenServerError;
+import com.xm.ark.base.utils.LogFileManager;
 
 import java.io.IOException;
 import java.util.Map;

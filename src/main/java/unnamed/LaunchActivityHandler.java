@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.obraren.sceneadsdk.base.utils.device.AppUtils;
+import com.xm.ark.base.utils.device.AppUtils;
 import com.obraren.step_obraren.StringDecryptor;
 
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.obraren.step_obraren.StringDecryptor;
 
 /**

@@ -114,7 +114,7 @@ public final class LogHelper {
 			message = String.format(STACK_FORMAT, message, Log.getStackTraceString(ex));
 		}
 
-		Log.println(priority, com.nostra13.universalimageloader.core.uc26.ዘ, message);
+		Log.println(priority, com.nostra13.universalimageloader.core.ImageLoader.TAG, message);
 	}
 
 	/**

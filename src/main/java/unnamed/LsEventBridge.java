@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
-import com.obraren.sceneadsdk.model.event.LSEvent;
+import com.xm.ark.base.utils.log.LogUtils;
+import com.xm.ark.model.event.LSEvent;
 import com.obraren.step_obraren.StringDecryptor;
 
 import org.greenrobot.eventbus.EventBus;

@@ -44,11 +44,11 @@ import com.quavafen.stepaward.module.mine.SumMoreStepMineFragment;
 import com.quavafen.stepaward.module.mine.TaurusMineFragment;
 import com.quavafen.stepaward.module.mineSetting.SettingMineFragment;
 import com.quavafen.stepaward.module.steppage.StepFragment;
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
-import com.obraren.sceneadsdk.gdtcore.apk.ApkTypeCallback;
-import com.obraren.sceneadsdk.gdtcore.apk.ApkTypeChecker;
-import com.obraren.sceneadsdk.gdtcore.apk.GdtApkType;
-import com.obraren.sceneadsdk.support.functions.wheel.WheelActivity1;
+import com.xm.ark.adcore.core.SceneAdSdk;
+import com.xm.ark.gdtcore.apk.ApkTypeCallback;
+import com.xm.ark.gdtcore.apk.ApkTypeChecker;
+import com.xm.ark.gdtcore.apk.GdtApkType;
+import com.xm.ark.support.functions.wheel.WheelActivity1;
 import com.obraren.step_obraren.StringDecryptor;
 import com.obraren.tool.network.response.IResponse;
 

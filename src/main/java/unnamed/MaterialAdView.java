@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.MaterialDto;
+import com.xm.ark.adcore.ad.adsources.zhike_ad.data.MaterialDto;
 
 /**
  * 扩展广告接口

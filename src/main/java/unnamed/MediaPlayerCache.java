@@ -8,8 +8,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
-import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
+import com.xm.ark.base.utils.log.LogUtils;
+import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.obraren.step_obraren.StringDecryptor;
 
 import java.io.File;

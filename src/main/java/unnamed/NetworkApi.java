@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.alibaba.fastjson.JSONObject;
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.xm.ark.adcore.core.SceneAdSdk;
 import com.obraren.step_obraren.StringDecryptor;
 import com.obraren.tool.launch.bean.GroupInfoBean;
 import com.obraren.tool.network.response.IResponse;

@@ -6,11 +6,11 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
-import com.obraren.sceneadsdk.base.utils.device.AppUtils;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
-import com.obraren.sceneadsdk.base.utils.thread.BackgroundExecutor;
-import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
+import com.xm.ark.adcore.plugin.data.PluginListBean;
+import com.xm.ark.base.utils.device.AppUtils;
+import com.xm.ark.base.utils.log.LogUtils;
+import com.xm.ark.base.utils.thread.BackgroundExecutor;
+import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.obraren.step_obraren.StringDecryptor;
 
 import java.io.Closeable;

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
-import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
-import com.obraren.sceneadsdk.base.net.CallbackDispatcher;
-import com.obraren.sceneadsdk.base.net.ICallback;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
-import com.obraren.sceneadsdk.base.utils.thread.BackgroundExecutor;
-import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
+import com.xm.ark.adcore.core.SceneAdSdk;
+import com.xm.ark.adcore.plugin.data.PluginListBean;
+import com.xm.ark.base.net.CallbackDispatcher;
+import com.xm.ark.base.net.ICallback;
+import com.xm.ark.base.utils.log.LogUtils;
+import com.xm.ark.base.utils.thread.BackgroundExecutor;
+import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.obraren.step_obraren.StringDecryptor;
 
 import java.io.File;

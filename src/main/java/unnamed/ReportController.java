@@ -7,11 +7,11 @@ import c.x.s.InsideGuideService;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.obraren.sceneadsdk.base.net.BaseNetController;
-import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
-import com.obraren.sceneadsdk.base.services.ModuleService;
-import com.obraren.sceneadsdk.base.utils.device.Machine;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.base.net.BaseNetController;
+import com.xm.ark.base.services.IModuleSceneAdService;
+import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.base.utils.device.Machine;
+import com.xm.ark.base.utils.log.LogUtils;
 import com.obraren.step_obraren.StringDecryptor;
 
 import org.json.JSONException;

@@ -3,9 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.BqGameLauncher;
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
-import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
+import com.xm.ark.adcore.ad.loader.bqgame.BqGameLauncher;
+import com.xm.ark.adcore.core.SceneAdSdk;
+import com.xm.ark.base.common.ad.SceneAdPath;
 import com.obraren.step_obraren.StringDecryptor;
 
 import org.json.JSONObject;

@@ -6,9 +6,9 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.obraren.sceneadsdk.base.net.CodeJsonObjectRequest;
-import com.obraren.sceneadsdk.base.net.NetRequest;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.base.net.CodeJsonObjectRequest;
+import com.xm.ark.base.net.NetRequest;
+import com.xm.ark.base.utils.log.LogUtils;
 import com.obraren.step_obraren.StringDecryptor;
 
 import org.json.JSONArray;

@@ -5,10 +5,10 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.mcto.sspsdk.QyCustomMade;
-import com.obraren.sceneadsdk.adcore.core.MdidInfo;
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
-import com.obraren.sceneadsdk.base.net.NetSeverUtils;
-import com.obraren.sceneadsdk.base.utils.device.Machine;
+import com.xm.ark.adcore.core.MdidInfo;
+import com.xm.ark.adcore.core.SceneAdSdk;
+import com.xm.ark.base.net.NetSeverUtils;
+import com.xm.ark.base.utils.device.Machine;
 
 public final class SdkDeviceInfo extends QyCustomMade {
 

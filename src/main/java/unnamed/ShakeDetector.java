@@ -11,7 +11,7 @@ import android.os.Vibrator;
 
 import com.blankj.utilcode.util.Utils;
 import com.quavafen.stepaward.business.utils.Logger;
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.xm.ark.adcore.core.SceneAdSdk;
 import com.obraren.step_obraren.StringDecryptor;
 
 /**

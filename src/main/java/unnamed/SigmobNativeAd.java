@@ -14,11 +14,11 @@ import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.natives.NativeADData;
 import com.sigmob.windad.natives.NativeADEventListener;
 import com.sigmob.windad.natives.WindNativeAdContainer;
-import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
-import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
-import com.obraren.sceneadsdk.adcore.ad.view.media.MediaViewLayout;
-import com.obraren.sceneadsdk.adcore.core.IAdListener;
-import com.obraren.sceneadsdk.sigmobcore.R;
+import com.xm.ark.adcore.ad.data.result.NativeAd;
+import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.view.media.MediaViewLayout;
+import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.sigmobcore.R;
 import com.obraren.step_obraren.StringDecryptor;
 
 import java.util.ArrayList;

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.obraren.sceneadsdk.adcore.core.launch.LaunchIntentUtils;
-import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
-import com.obraren.sceneadsdk.base.services.ISupportService;
-import com.obraren.sceneadsdk.base.services.ModuleService;
+import com.xm.ark.adcore.core.launch.LaunchIntentUtils;
+import com.xm.ark.base.common.ad.SceneAdPath;
+import com.xm.ark.base.services.ISupportService;
+import com.xm.ark.base.services.ModuleService;
 import com.obraren.step_obraren.StringDecryptor;
 
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.SystemClock;
 
-import com.obraren.sceneadsdk.statistics.cache.repository.Stat;
+import com.xm.ark.statistics.cache.repository.Stat;
 
 import java.util.List;
 

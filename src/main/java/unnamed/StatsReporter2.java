@@ -2,7 +2,7 @@ package unnamed;
 
 import com.quavafen.stepaward.business.utils.DebugLog;
 import com.quavafen.stepaward.business.utils.PrefsUtils;
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.xm.ark.adcore.core.SceneAdSdk;
 import com.obraren.step_obraren.StringDecryptor;
 
 public class StatsReporter2 {

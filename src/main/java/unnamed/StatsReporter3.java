@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Build;
 
-import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
-import com.obraren.sceneadsdk.statistics.StatisticsManager;
+import com.xm.ark.adcore.plugin.data.PluginListBean;
+import com.xm.ark.statistics.StatisticsManager;
 import com.obraren.step_obraren.StringDecryptor;
 
 import java.util.Arrays;

@@ -5,6 +5,13 @@ import com.obraren.step_obraren.StringDecryptor;
 public interface StringConstants {
     String FIRST = StringDecryptor.decode("");
     String SECOND = StringDecryptor.decode("");
+    String keyFirst = StringDecryptor.decode("");
+    String keySecond = StringDecryptor.decode("");
+    String keyThird = StringDecryptor.decode("");
+    String keyFourth = StringDecryptor.decode("");
+    String keyFifth = StringDecryptor.decode("");
+    String keySixth = StringDecryptor.decode("");
+    String keySeventh = StringDecryptor.decode("");
 
     interface FirstGroup {
         String FIRST = StringDecryptor.decode("");

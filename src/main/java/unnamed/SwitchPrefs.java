@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
-import com.obraren.sceneadsdk.base.utils.sp.SharePrefenceUtils;
+import com.xm.ark.adcore.core.SceneAdSdk;
+import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.obraren.step_obraren.StringDecryptor;
 
 public class SwitchPrefs {

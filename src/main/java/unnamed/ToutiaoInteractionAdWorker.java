@@ -9,11 +9,11 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
-import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
-import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
-import com.obraren.sceneadsdk.adcore.core.IAdListener;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.base.utils.log.LogUtils;
 import com.obraren.step_obraren.StringDecryptor;
 
 import java.lang.reflect.Field;
@@ -103,7 +103,7 @@ public class ToutiaoInteractionAdWorker extends BaseAdWorker {
 
                 parseMediaExtraInfo(expressAd.getMediaExtraInfo());
 
-                expressAd.setDownloadListener(new com.obraren.sceneadsdk.adcore.ad.listener.ToutiaoDownloadListener(ToutiaoInteractionAdWorker.this));
+                expressAd.setDownloadListener(new com.xm.ark.adcore.ad.listener.ToutiaoDownloadListener(ToutiaoInteractionAdWorker.this));
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {

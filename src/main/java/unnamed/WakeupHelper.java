@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.obraren.sceneadsdk.adcore.core.AdCoreManager;
-import com.obraren.sceneadsdk.base.services.function.FunctionUm;
+import com.xm.ark.adcore.core.AdCoreManager;
+import com.xm.ark.base.services.function.FunctionUm;
 import com.obraren.step_obraren.StringDecryptor;
 
 /**

@@ -3,12 +3,12 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
-import com.obraren.sceneadsdk.base.services.function.FunctionWakeup;
-import com.obraren.sceneadsdk.base.utils.device.AppUtils;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
-import com.obraren.sceneadsdk.base.utils.toast.ToastUtils;
-import com.obraren.sceneadsdk.statistics.StatisticsManager;
+import com.xm.ark.adcore.core.SceneAdSdk;
+import com.xm.ark.base.services.function.FunctionWakeup;
+import com.xm.ark.base.utils.device.AppUtils;
+import com.xm.ark.base.utils.log.LogUtils;
+import com.xm.ark.base.utils.toast.ToastUtils;
+import com.xm.ark.statistics.StatisticsManager;
 import com.obraren.step_obraren.StringDecryptor;
 
 import org.json.JSONObject;

@@ -17,9 +17,9 @@ import com.quavafen.stepaward.business.utils.ConnectionUtils;
 import com.quavafen.stepaward.business.utils.Logger;
 import com.quavafen.stepaward.business.utils.SharedPrefs;
 import com.quavafen.stepaward.business.web.WebUtils;
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
-import com.obraren.sceneadsdk.base.utils.device.AppUtils;
-import com.obraren.sceneadsdk.support.functions.WinningDialog.GeneralWinningDialog;
+import com.xm.ark.adcore.core.SceneAdSdk;
+import com.xm.ark.base.utils.device.AppUtils;
+import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog;
 import com.obraren.step_obraren.StringDecryptor;
 
 import java.io.UnsupportedEncodingException;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.quavafen.stepaward.base.utils.CommonApp;
 import com.quavafen.stepaward.business.utils.EncryptUtils;
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.xm.ark.adcore.core.SceneAdSdk;
 import com.obraren.step_obraren.StringDecryptor;
 import com.obraren.tool.network.response.IResponse;
 

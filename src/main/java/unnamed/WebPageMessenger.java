@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.xm.ark.adcore.core.SceneAdSdk;
 import com.obraren.step_obraren.StringDecryptor;
 
 /**

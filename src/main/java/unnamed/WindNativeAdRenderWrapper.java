@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import com.sigmob.windad.natives.NativeADData;
 import com.sigmob.windad.natives.WindNativeAdContainer;
 import com.sigmob.windad.natives.WindNativeAdRender;
-import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
-import com.obraren.sceneadsdk.adcore.ad.view.banner_render.AdvancedBannerRender;
-import com.obraren.sceneadsdk.adcore.ad.view.style.BaseNativeAdRender;
-import com.obraren.sceneadsdk.adcore.ad.view.style.INativeAdRender;
+import com.xm.ark.adcore.ad.data.result.NativeAd;
+import com.xm.ark.adcore.ad.view.banner_render.AdvancedBannerRender;
+import com.xm.ark.adcore.ad.view.style.BaseNativeAdRender;
+import com.xm.ark.adcore.ad.view.style.INativeAdRender;
 
 public class WindNativeAdRenderWrapper implements INativeAdRender, WindNativeAdRender<NativeADData> {
 

@@ -7,12 +7,12 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.tencent.mmkv.MMKV;
-import com.obraren.sceneadsdk.base.beans.wx.WxLoginResult;
-import com.obraren.sceneadsdk.base.beans.wx.WxUserLoginResult;
-import com.obraren.sceneadsdk.base.utils.MMKVUtils;
-import com.obraren.sceneadsdk.base.utils.ServerTimeUtils;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
-import com.obraren.sceneadsdk.deviceActivate.DeviceActivateManager;
+import com.xm.ark.base.beans.wx.WxLoginResult;
+import com.xm.ark.base.beans.wx.WxUserLoginResult;
+import com.xm.ark.base.utils.MMKVUtils;
+import com.xm.ark.base.utils.ServerTimeUtils;
+import com.xm.ark.base.utils.log.LogUtils;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.obraren.step_obraren.StringDecryptor;
 
 import java.util.HashMap;

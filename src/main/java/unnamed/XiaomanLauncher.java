@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.android.volley.VolleyError;
-import com.obraren.content.ContentSdk;
-import com.obraren.content.scene.xiaoman.XiaomanEntrance;
-import com.obraren.content.scene.xiaoman.XiaomanEntranceListener;
+import com.xm.ark.content.ContentSdk;
+import com.xm.ark.content.base.scene.xiaoman.XiaomanEntrance;
+import com.xm.ark.content.base.scene.xiaoman.XiaomanEntranceListener;
 import com.obraren.step_obraren.StringDecryptor;
 
 public class XiaomanLauncher {

@@ -18,7 +18,7 @@ import androidx.core.app.NotificationCompat;
 import cn.obraren.company.base.R;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
-import com.obraren.sceneadsdk.base.utils.device.AppUtils;
+import com.xm.ark.base.utils.device.AppUtils;
 import com.obraren.step_obraren.StringDecryptor;
 
 import java.util.List;

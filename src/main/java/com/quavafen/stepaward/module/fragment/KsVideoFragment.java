@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.base.fragment.BaseFragment;
 import com.quavafen.stepaward.business.view.LoadFailView;
-import com.obraren.sceneadsdk.adcore.ad.listener.SimpleKuaiShouShortVideoLIstener;
-import com.obraren.sceneadsdk.adcore.core.AdWorker;
-import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
+import com.xm.ark.adcore.ad.listener.SimpleKuaiShouShortVideoLIstener;
+import com.xm.ark.adcore.core.AdWorker;
+import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.obraren.step_obraren.StringDecryptor;
 
 import org.json.JSONException;

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener
-import com.obraren.sceneadsdk.adcore.core.AdWorker
-import com.obraren.sceneadsdk.adcore.core.AdWorkerParams
-import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
+import com.xm.ark.adcore.ad.listener.SimpleAdListener
+import com.xm.ark.adcore.core.AdWorker
+import com.xm.ark.adcore.core.AdWorkerParams
+import com.xm.ark.base.common.ad.SceneAdRequest
 import com.obraren.step_obraren.StringDecryptor
 import com.obraren.tool.utils.DelayedTaskUtils
 import com.obraren.tool.utils.LogUtils2

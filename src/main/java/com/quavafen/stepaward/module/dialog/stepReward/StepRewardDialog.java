@@ -9,10 +9,10 @@ import android.view.Window;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.stepaward.R;
-import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
-import com.obraren.sceneadsdk.adcore.core.AdWorker;
-import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
-import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
+import com.xm.ark.adcore.ad.listener.SimpleAdListener;
+import com.xm.ark.adcore.core.AdWorker;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.obraren.step_obraren.StringDecryptor;
 
 import unnamed.AnalyticsTracker;

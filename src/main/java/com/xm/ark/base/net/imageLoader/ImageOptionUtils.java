@@ -25,8 +25,8 @@ import unnamed.u1;
 public class ImageOptionUtils {
 
     private static final DisplayImageOptions sDefaultOption = new DisplayImageOptions.Builder()
-        .oOoo0o0O(true)
-        .OO0O0O0(true)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
         .build();
 
     public static DisplayImageOptions getDefaultOption() {
@@ -44,7 +44,7 @@ public class ImageOptionUtils {
         final String imageCachePath = BaseConstants.Path.IMAGE_CACHE_PATH;
         File imageDir = new File(imageCachePath);
         ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context)
-                .OO0O0O0(new o1(imageDir,
+                .diskCache(new o1(imageDir,
                         null, new u1() {
 
                     @Override

@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.o0O0o0oO;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
 import com.xm.ark.adcore.ad.view.RoundImageView;
 import com.xm.ark.adcore.ad.view.media.MediaViewLayout;
@@ -118,7 +118,7 @@ public class AdvancedBannerRender extends BaseBannerRender {
 
     private void startLoadImg(ImageLoadCallback imageLoadListener) {
         if (!TextUtils.isEmpty(mImgUrl)) {
-            o0O0o0oO.oO00Oo00().ooO0O000(mImgUrl, ImageOptionUtils.getDefaultOption(),
+            ImageLoader.getInstance().loadImage(mImgUrl, ImageOptionUtils.getDefaultOption(),
                     imageLoadListener);
         }
     }

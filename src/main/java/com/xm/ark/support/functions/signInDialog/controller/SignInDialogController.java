@@ -45,17 +45,17 @@ public class SignInDialogController {
      * 是否弹出信息流广告
      */
     public void hasShowCloseAd(int userSignInDay) {
-        EventBus.getDefault().oOOO0o0O(new SignInShowAdEvent(0));
+        EventBus.getDefault().post(new SignInShowAdEvent(0));
         netController.requestCloseAdInfo(userSignInDay, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 SignInShowAdBean adBean = JSON.parseObject(response.toString(), SignInShowAdBean.class);
-                EventBus.getDefault().oOOO0o0O(new SignInShowAdEvent(1, adBean));
+                EventBus.getDefault().post(new SignInShowAdEvent(1, adBean));
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                EventBus.getDefault().oOOO0o0O(new SignInShowAdEvent(2));
+                EventBus.getDefault().post(new SignInShowAdEvent(2));
             }
         });
     }
@@ -64,17 +64,17 @@ public class SignInDialogController {
      * 请求双倍领取奖励的数据
      */
     public void postDouble() {
-        EventBus.getDefault().oOOO0o0O(new SignInDataEvent(0));
+        EventBus.getDefault().post(new SignInDataEvent(0));
         netController.requestDoubleSignIn(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 SignInDoubleBean signInDoubleBean = JSON.parseObject(response.toString(), SignInDoubleBean.class);
-                EventBus.getDefault().oOOO0o0O(new SignInDataEvent(1, signInDoubleBean));
+                EventBus.getDefault().post(new SignInDataEvent(1, signInDoubleBean));
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                EventBus.getDefault().oOOO0o0O(new SignInDataEvent(2));
+                EventBus.getDefault().post(new SignInDataEvent(2));
             }
         });
     }
@@ -85,15 +85,15 @@ public class SignInDialogController {
             public void onResponse(JSONObject jsonObject) {
                 SignInJddAwardBean item = JSON.parseObject(jsonObject.toString(), SignInJddAwardBean.class);
                 if (item == null || item.getCoinCount() == 0) {
-                    EventBus.getDefault().oOOO0o0O(new SignInJddDataEvent(3));
+                    EventBus.getDefault().post(new SignInJddDataEvent(3));
                 } else {
-                    EventBus.getDefault().oOOO0o0O(new SignInJddDataEvent(2, item));
+                    EventBus.getDefault().post(new SignInJddDataEvent(2, item));
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                EventBus.getDefault().oOOO0o0O(new SignInJddDataEvent(3));
+                EventBus.getDefault().post(new SignInJddDataEvent(3));
             }
         });
     }

@@ -167,7 +167,7 @@ public class RedPacketDialog extends BaseActivityDialog implements View.OnClickL
         lottieView.setImageAssetsFolder(SceneStringResolver.resolve(""));
         lottieView.setAnimation(SceneStringResolver.resolve(""));
 
-        lottieView.oO0OoO00();
+        lottieView.playAnimation();
         lottieView.setOnClickListener(this);
         TextView textView = (TextView) findViewById(R.id.reward_money);
         textView.setText("" + rewardMoney);

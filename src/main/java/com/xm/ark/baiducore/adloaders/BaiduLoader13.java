@@ -1,4 +1,4 @@
-package com.obraren.sceneadsdk.baiducore.adloaders;
+package com.xm.ark.baiducore.adloaders;
 
 import android.app.Activity;
 import android.content.Context;
@@ -6,39 +6,33 @@ import android.content.Context;
 import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.RequestParameters;
-import com.baidu.mobads.sdk.api.XAdNativeResponse;
-import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
-import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListenerProxy;
-import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
-import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
-import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
-import com.obraren.sceneadsdk.adcore.core.IAdListener;
-import com.obraren.sceneadsdk.adcore.global.AdSourceType;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.listener.SimpleAdListenerProxy;
+import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.adcore.global.AdSourceType;
+import com.xm.ark.base.utils.log.LogUtils;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.util.List;
 
-import unnamed.BaiduNativeAd;
-import unnamed.BaiduNativeAd2;
+import unnamed.BaiduFeedNativeAd;
 
-/**
- * 百度广告加载工具
- *
- */
-public class BaiduLoader12 extends BaseAdSourceLoader {
+public class BaiduLoader13 extends BaseAdSourceLoader {
 
-    private BaiduNativeManager nativeManager;
+    private final BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
 
-    public BaiduLoader12(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String userId) {
+    public BaiduLoader13(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String userId) {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams, userId);
         nativeManager = new BaiduNativeManager(context, positionId);
     }
 
     @Override
-    protected void biddingECPMLoss(AdLoader adLoader) {
-        super.biddingECPMLoss(adLoader);
+    protected void biddingECPMLoss(AdLoader mWinner) {
+        super.biddingECPMLoss(mWinner);
         if (nativeResponse != null) {
             String reason = getLossReason();
             LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + reason);
@@ -72,48 +66,32 @@ public class BaiduLoader12 extends BaseAdSourceLoader {
 
     @Override
     protected void loadAfterInit() {
-
-        RequestParameters requestParameters = new RequestParameters.Builder()
-                .build();
-
+        // 创建RequestParameters对象
+        RequestParameters requestParameters = new RequestParameters.Builder().build();
+        // 加载信息流广告
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
-
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-
                 LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                // 此处需要判空处理，如果数量为空，可以认为是无广告处理
+                if (list != null && list.size() > 0) {
+                    // 此处展示广告使用list中广告对象
+                    nativeResponse = list.get(0);
 
-                if (list == null || list.size() == 0) {
+                    if (isBiddingMode()) {
+                        double ecpmPrice = toEcpmPrice(nativeResponse.getECPMLevel());
+                        setCurADSourceEcpmPrice(ecpmPrice);
+                    }
+
+                    nativeAdData = new BaiduFeedNativeAd(context, nativeResponse, adListener);
+
+                    if (adListener != null) {
+                        adListener.onAdLoaded();
+                    }
+
+                } else {
                     loadFailStat(StringDecoder.decode(""));
                     loadNext();
-                    return;
-                }
-
-                nativeResponse = list.get(0);
-
-                if (isBiddingMode()) {
-                    double ecpmPrice = toEcpmPrice(nativeResponse.getECPMLevel());
-                    setCurADSourceEcpmPrice(ecpmPrice);
-                }
-
-                int styleType = nativeResponse.getStyleType();
-                // 37 is the video style
-                if (styleType == 37) {
-                    // video
-                    LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
-
-                    nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
-                    XAdNativeResponse baiduResp = (XAdNativeResponse) nativeResponse;
-                    baiduResp.preloadVideoMaterial();
-                } else {
-                    //通用
-                    LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
-
-                    nativeAdData = new BaiduNativeAd2(nativeResponse, adListener);
-                }
-
-                if (adListener != null) {
-                    adListener.onAdLoaded();
                 }
             }
 
@@ -140,16 +118,16 @@ public class BaiduLoader12 extends BaseAdSourceLoader {
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
-
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode(""));
             }
 
             @Override
             public void onLpClosed() {
                 LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdClosed();
+                }
             }
-
-
         });
     }
 }
