@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.DownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.u1300;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.xm.ark.adcore.core.SceneAdSdk;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.encode.EncodeUtils;
@@ -71,8 +71,8 @@ class DownloadTaskCache {
                 pendingDownload.fileName = new File(downloadTask.getPath()).getName();
                 if (downloadTask instanceof DownloadTask) {
                     DownloadTask baseDownloadTask = (DownloadTask) downloadTask;
-                    if (baseDownloadTask.ߎ() != null && baseDownloadTask.ߎ().size() > 0) {
-                        pendingDownload.callbackRef = new WeakReference<>(baseDownloadTask.ߎ().get(0));
+                    if (baseDownloadTask.getFinishListenerList() != null && baseDownloadTask.getFinishListenerList().size() > 0) {
+                        pendingDownload.callbackRef = new WeakReference<>(baseDownloadTask.getFinishListenerList().get(0));
                     }
                 }
 
@@ -117,18 +117,18 @@ class DownloadTaskCache {
         BaseDownloadTask downloadTask = FileDownloader.getImpl().create(url);
         runningTasks.add(downloadTask);
         downloadTask.setPath(joinDownloadPath(fileName))
-                .ᗺ(url)
-                .Ẇ(true)
-                .ۻ(3)
-                .ㅕ(1000)
+                .setTag(url)
+                .setForceReDownload(true)
+                .setAutoRetryTimes(3)
+                .setCallbackProgressMinInterval(1000)
                 .addFinishListener(task -> {
                     if (downloadCallback != null) {
                         downloadCallback.over(task);
                     }
                 })
-                .ㆶ(new u1300() {
+                .setListener(new FileDownloadSampleListener() {
                     @Override
-                    protected void ద(BaseDownloadTask task, Throwable e) {
+                    protected void error(BaseDownloadTask task, Throwable e) {
                         LogUtils.loge(StringDecryptor.decode(""),
                                 StringDecryptor.decode("") + task.getTag() + StringDecryptor.decode("") + e.getMessage());
                         LogUtils.logw(StringDecryptor.decode(""),
@@ -139,32 +139,32 @@ class DownloadTaskCache {
                     }
 
                     @Override
-                    protected void ኁ(BaseDownloadTask task, Throwable e, int retryingTimes, int soFarBytes) {
+                    protected void retry(BaseDownloadTask task, Throwable e, int retryingTimes, int soFarBytes) {
                         LogUtils.logw(StringDecryptor.decode(""),
                                 StringDecryptor.decode("") + task.getTag() + StringDecryptor.decode("") + retryingTimes + StringDecryptor.decode("") + Thread.currentThread());
                     }
 
                     @Override
-                    protected void ㄇ(BaseDownloadTask task) {
+                    protected void completed(BaseDownloadTask task) {
                         LogUtils.logi(StringDecryptor.decode(""),
                                 StringDecryptor.decode("") + task.getTag() + StringDecryptor.decode(""));
                     }
 
                     @Override
-                    protected void ᾃ(BaseDownloadTask task) {
+                    protected void started(BaseDownloadTask task) {
                         LogUtils.logi(StringDecryptor.decode(""),
                                 StringDecryptor.decode("") + task.getTag() + StringDecryptor.decode(""));
 
                     }
 
                     @Override
-                    protected void ⵎ(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         LogUtils.logi(StringDecryptor.decode(""),
                                 StringDecryptor.decode("") + task.getTag() + StringDecryptor.decode("") + totalBytes + StringDecryptor.decode("") + soFarBytes);
                     }
 
                     @Override
-                    protected void ᎁ(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         LogUtils.logi(StringDecryptor.decode(""),
                                 StringDecryptor.decode("") + task.getTag() + StringDecryptor.decode(""));
 
