@@ -1,0 +1,52 @@
+// Stand-in for the ByteDance/Pangle ad SDK (com.bytedance.sdk.openadsdk, not served; needs a device and the vendor's ad server).
+package com.bytedance.sdk.openadsdk;
+
+public class AdSlot {
+
+    private final int adCount;
+
+    private AdSlot(Builder builder) {
+        adCount = builder.adCount;
+    }
+
+    int getAdCount() {
+        return Math.max(1, adCount);
+    }
+
+    public static class Builder {
+        private int adCount = 1;
+
+        public Builder setCodeId(String codeId) {
+            return this;
+        }
+
+        public Builder setAdCount(int adCount) {
+            this.adCount = adCount;
+            return this;
+        }
+
+        public Builder setExpressViewAcceptedSize(float width, float height) {
+            return this;
+        }
+
+        public Builder setImageAcceptedSize(int width, int height) {
+            return this;
+        }
+
+        public Builder setOrientation(int orientation) {
+            return this;
+        }
+
+        public Builder setSupportDeepLink(boolean supportDeepLink) {
+            return this;
+        }
+
+        public Builder withBid(String bidAdm) {
+            return this;
+        }
+
+        public AdSlot build() {
+            return new AdSlot(this);
+        }
+    }
+}
