@@ -1,0 +1,100 @@
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not served; needs a device and the vendor's ad server).
+package com.kwad.sdk.api;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adstub.PlaceholderAd;
+
+public class KsLoadManager {
+
+    public interface FeedAdListener {
+        void onError(int code, String msg);
+
+        void onFeedAdLoad(List<KsFeedAd> ads);
+    }
+
+    public interface DrawAdListener {
+        void onDrawAdLoad(List<KsDrawAd> ads);
+
+        void onError(int code, String msg);
+    }
+
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String msg);
+
+        void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> ads);
+
+        void onRequestResult(int adNumber);
+    }
+
+    public interface InterstitialAdListener {
+        void onError(int code, String msg);
+
+        void onRequestResult(int adNumber);
+
+        void onInterstitialAdLoad(List<KsInterstitialAd> ads);
+    }
+
+    public interface NativeAdListener {
+        void onError(int code, String msg);
+
+        void onNativeAdLoad(List<KsNativeAd> ads);
+    }
+
+    private final Context context;
+
+    KsLoadManager(Context context) {
+        this.context = context;
+    }
+
+    public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
+        PlaceholderAd.post(() -> {
+            List<KsFeedAd> ads = new ArrayList<>();
+            for (int i = 0; i < scene.adNum; i++) {
+                ads.add(new KsFeedAd());
+            }
+            listener.onFeedAdLoad(ads);
+        });
+    }
+
+    public void loadDrawAd(KsScene scene, DrawAdListener listener) {
+        PlaceholderAd.post(() -> {
+            List<KsDrawAd> ads = new ArrayList<>();
+            for (int i = 0; i < scene.adNum; i++) {
+                ads.add(new KsDrawAd());
+            }
+            listener.onDrawAdLoad(ads);
+        });
+    }
+
+    public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
+        PlaceholderAd.post(() -> {
+            List<KsFullScreenVideoAd> ads = new ArrayList<>();
+            ads.add(new KsFullScreenVideoAd());
+            listener.onRequestResult(ads.size());
+            listener.onFullScreenVideoAdLoad(ads);
+        });
+    }
+
+    public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
+        PlaceholderAd.post(() -> {
+            List<KsInterstitialAd> ads = new ArrayList<>();
+            ads.add(new KsInterstitialAd());
+            listener.onRequestResult(ads.size());
+            listener.onInterstitialAdLoad(ads);
+        });
+    }
+
+    public void loadNativeAd(KsScene scene, NativeAdListener listener) {
+        PlaceholderAd.post(() -> {
+            List<KsNativeAd> ads = new ArrayList<>();
+            for (int i = 0; i < scene.adNum; i++) {
+                ads.add(new KsNativeAd());
+            }
+            listener.onNativeAdLoad(ads);
+        });
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not served; needs a device and the vendor's ad server).
+package com.kwad.sdk.api;
+
+public class KsNativeAd {
+
+    private int bidEcpm;
+
+    KsNativeAd() {
+    }
+
+    public int getECPM() {
+        return bidEcpm;
+    }
+
+    public void setBidEcpm(int ecpm) {
+        bidEcpm = ecpm;
+    }
+}
