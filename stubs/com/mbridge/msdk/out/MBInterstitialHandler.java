@@ -1,0 +1,53 @@
+// Stand-in for the Mintegral (MBridge) ad SDK (com.mbridge.msdk, not served; needs a device and the vendor's ad server).
+package com.mbridge.msdk.out;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.HashMap;
+
+import adstub.PlaceholderAd;
+
+public class MBInterstitialHandler {
+
+    private final MBridgeIds ids;
+    private InterstitialListener listener;
+    private boolean loaded;
+
+    public MBInterstitialHandler(Context context, HashMap<String, Object> properties) {
+        Object placementId = properties == null ? null : properties.get(com.mbridge.msdk.MBridgeConstans.PLACEMENT_ID);
+        ids = new MBridgeIds(placementId == null ? null : placementId.toString(), null);
+    }
+
+    public void setInterstitialListener(InterstitialListener listener) {
+        this.listener = listener;
+    }
+
+    public void preload() {
+        PlaceholderAd.post(() -> {
+            loaded = true;
+            if (listener != null) {
+                listener.onInterstitialLoadSuccess(ids);
+            }
+        });
+    }
+
+    public void show() {
+        Activity activity = MBridgeSDKFactory.getMBridgeSDK().getDialogActivity();
+        if (!loaded || activity == null) {
+            if (listener != null) {
+                listener.onInterstitialShowFail(ids, "no ad loaded or no activity");
+            }
+            return;
+        }
+        PlaceholderAd.showScreen(activity, () -> {
+            if (listener != null) {
+                listener.onInterstitialShowSuccess(ids);
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onInterstitialClosed(ids);
+            }
+        });
+    }
+}
