@@ -1,0 +1,52 @@
+// Stand-in for the Sigmob WindAd ad SDK (com.sigmob.windad, not served; needs a device and the vendor's ad server).
+package com.sigmob.windad.rewardedVideo;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.HashMap;
+
+import adstub.PlaceholderAd;
+
+public class WindRewardedVideoAd {
+
+    private final String placementId;
+    private WindRewardedVideoAdListener listener;
+    private boolean ready;
+
+    public WindRewardedVideoAd(Context context, WindRewardAdRequest request) {
+        placementId = request.placementId;
+    }
+
+    public void setWindRewardedVideoAdListener(WindRewardedVideoAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        PlaceholderAd.post(() -> {
+            ready = true;
+            if (listener != null) {
+                listener.onVideoAdPreLoadSuccess(placementId);
+                listener.onVideoAdLoadSuccess(placementId);
+            }
+        });
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void show(Activity activity, HashMap<String, String> options) {
+        ready = false;
+        PlaceholderAd.showScreen(activity, () -> {
+            if (listener != null) {
+                listener.onVideoAdPlayStart(placementId);
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onVideoAdPlayEnd(placementId);
+                listener.onVideoAdClosed(new WindRewardInfo(true), placementId);
+            }
+        });
+    }
+}
