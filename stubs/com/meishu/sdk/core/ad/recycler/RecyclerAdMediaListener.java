@@ -1,0 +1,14 @@
+// Stand-in for the Meishu ad SDK (com.meishu.sdk, not served; needs a device and the vendor's ad server).
+package com.meishu.sdk.core.ad.recycler;
+
+public interface RecyclerAdMediaListener {
+    void onVideoLoaded();
+
+    void onVideoStart();
+
+    void onVideoPause();
+
+    void onVideoCompleted();
+
+    void onVideoError();
+}
