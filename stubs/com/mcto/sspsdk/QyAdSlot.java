@@ -1,0 +1,55 @@
+// Stand-in for the iQiyi SSP ad SDK (com.mcto.sspsdk, not served; needs a device and the vendor's ad server).
+package com.mcto.sspsdk;
+
+public class QyAdSlot {
+
+    private QyAdSlot() {
+    }
+
+    public static Builder newQySplashAdSlot() {
+        return new Builder();
+    }
+
+    public static Builder newQyAwardAdSlot() {
+        return new Builder();
+    }
+
+    public static Builder newQyRollAdSlot() {
+        return new Builder();
+    }
+
+    public static class Builder {
+
+        public Builder codeId(String codeId) {
+            return this;
+        }
+
+        public Builder supportPreRequest(boolean support) {
+            return this;
+        }
+
+        public Builder splashLogo(int logoRes) {
+            return this;
+        }
+
+        public Builder timeout(int timeout) {
+            return this;
+        }
+
+        public Builder rewardVideoAdOrientation(int orientation) {
+            return this;
+        }
+
+        public Builder isMute(boolean mute) {
+            return this;
+        }
+
+        public Builder adDuration(int duration) {
+            return this;
+        }
+
+        public QyAdSlot build() {
+            return new QyAdSlot();
+        }
+    }
+}
