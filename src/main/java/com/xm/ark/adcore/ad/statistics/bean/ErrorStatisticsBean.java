@@ -1,0 +1,8 @@
+package com.xm.ark.adcore.ad.statistics.bean;
+
+public class ErrorStatisticsBean {
+
+    public String module;
+    public String errorCode;
+    public String errorMessage;
+}

@@ -1,0 +1,6 @@
+package com.xm.ark.adcore.core;
+
+public interface IAdListenerProxy extends IAdListener {
+
+    IAdListener getSourceListener();
+}

@@ -1,0 +1,183 @@
+package com.xm.ark.adcore.core;
+
+import com.xm.ark.adcore.logout.IBeforeLogoutHint;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SceneAdParams {
+
+    private String appName;
+    private boolean debug;
+    private String csjAppId;
+    private String gdtAppId;
+    private String kuaiShouAppId;
+    private String kuaiShouAppKey;
+    private String kuaiShouAppWebKey;
+    private String oaid;
+    private boolean useLocalAndroid;
+    private int appPversionCode;
+    private String policyPageUrl;
+    private String agreementPageUrl;
+    private String mustangAppKey;
+    private String mustangSecurityKey;
+    private Class<? extends IBeforeLogoutHint> beforeLogoutHint;
+    private final Map<String, List<String>> keysByAdSource = new HashMap<>();
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public boolean isDebug() {
+        return debug;
+    }
+
+    public String getCsjAppId() {
+        return csjAppId;
+    }
+
+    public String getGdtAppId() {
+        return gdtAppId;
+    }
+
+    public String getKuaiShouAppId() {
+        return kuaiShouAppId;
+    }
+
+    public String getkuaiShouAppKey() {
+        return kuaiShouAppKey;
+    }
+
+    public String getkuaiShouAppWebKey() {
+        return kuaiShouAppWebKey;
+    }
+
+    public String getOaid() {
+        return oaid;
+    }
+
+    public boolean isUseLocalAndroid() {
+        return useLocalAndroid;
+    }
+
+    public int getAppPversionCode() {
+        return appPversionCode;
+    }
+
+    public String getPolicyPageUrl() {
+        return policyPageUrl;
+    }
+
+    public String getAgreementPageUrl() {
+        return agreementPageUrl;
+    }
+
+    public String getMustangAppKey() {
+        return mustangAppKey;
+    }
+
+    public String getMustangSecurityKey() {
+        return mustangSecurityKey;
+    }
+
+    public Class<? extends IBeforeLogoutHint> getBeforeLogoutHint() {
+        return beforeLogoutHint;
+    }
+
+    public List<String> getKeysByAdSource(String adSource) {
+        return keysByAdSource.get(adSource);
+    }
+
+    public static class Builder {
+        private final SceneAdParams params = new SceneAdParams();
+
+        public Builder appName(String appName) {
+            params.appName = appName;
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            params.debug = debug;
+            return this;
+        }
+
+        public Builder csjAppId(String csjAppId) {
+            params.csjAppId = csjAppId;
+            return this;
+        }
+
+        public Builder gdtAppId(String gdtAppId) {
+            params.gdtAppId = gdtAppId;
+            return this;
+        }
+
+        public Builder kuaiShouAppId(String kuaiShouAppId) {
+            params.kuaiShouAppId = kuaiShouAppId;
+            return this;
+        }
+
+        public Builder kuaiShouAppKey(String kuaiShouAppKey) {
+            params.kuaiShouAppKey = kuaiShouAppKey;
+            return this;
+        }
+
+        public Builder kuaiShouAppWebKey(String kuaiShouAppWebKey) {
+            params.kuaiShouAppWebKey = kuaiShouAppWebKey;
+            return this;
+        }
+
+        public Builder oaid(String oaid) {
+            params.oaid = oaid;
+            return this;
+        }
+
+        public Builder useLocalAndroid(boolean useLocalAndroid) {
+            params.useLocalAndroid = useLocalAndroid;
+            return this;
+        }
+
+        public Builder appPversionCode(int appPversionCode) {
+            params.appPversionCode = appPversionCode;
+            return this;
+        }
+
+        public Builder policyPageUrl(String policyPageUrl) {
+            params.policyPageUrl = policyPageUrl;
+            return this;
+        }
+
+        public Builder agreementPageUrl(String agreementPageUrl) {
+            params.agreementPageUrl = agreementPageUrl;
+            return this;
+        }
+
+        public Builder mustangAppKey(String mustangAppKey) {
+            params.mustangAppKey = mustangAppKey;
+            return this;
+        }
+
+        public Builder mustangSecurityKey(String mustangSecurityKey) {
+            params.mustangSecurityKey = mustangSecurityKey;
+            return this;
+        }
+
+        public Builder beforeLogoutHint(Class<? extends IBeforeLogoutHint> beforeLogoutHint) {
+            params.beforeLogoutHint = beforeLogoutHint;
+            return this;
+        }
+
+        public Builder keysByAdSource(String adSource, List<String> keys) {
+            params.keysByAdSource.put(adSource, keys);
+            return this;
+        }
+
+        public SceneAdParams build() {
+            return params;
+        }
+    }
+}

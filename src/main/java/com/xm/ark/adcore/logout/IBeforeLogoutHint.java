@@ -1,0 +1,6 @@
+package com.xm.ark.adcore.logout;
+
+public interface IBeforeLogoutHint {
+
+    void run();
+}
