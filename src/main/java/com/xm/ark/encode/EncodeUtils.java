@@ -20,7 +20,11 @@ public class EncodeUtils {
     private static final String logTag = SceneStringResolver.resolve("");
 
     static {
-        System.loadLibrary(SceneStringResolver.resolve(""));
+        try {
+            System.loadLibrary(SceneStringResolver.resolve(""));
+        } catch (UnsatisfiedLinkError e) {
+            LogUtils.loge(logTag, e);
+        }
     }
 
 
@@ -37,15 +41,30 @@ public class EncodeUtils {
     public native static String aDe3(String value);
 
     public static String encrypt2(String value) {
-        return aEn2(value);
+        try {
+            return aEn2(value);
+        } catch (UnsatisfiedLinkError e) {
+            LogUtils.loge(logTag, e);
+            return "";
+        }
     }
 
     public static String encrypt3(String value) {
-        return aEn3(value);
+        try {
+            return aEn3(value);
+        } catch (UnsatisfiedLinkError e) {
+            LogUtils.loge(logTag, e);
+            return "";
+        }
     }
 
     public static String decrypt3(String value) {
-        return aDe3(value);
+        try {
+            return aDe3(value);
+        } catch (UnsatisfiedLinkError e) {
+            LogUtils.loge(logTag, e);
+            return "";
+        }
     }
 
 
@@ -74,7 +93,7 @@ public class EncodeUtils {
             String adsRequestId = jsonObject.optString(SceneStringResolver.resolve(""));
             long uid = jsonObject.optLong(SceneStringResolver.resolve(""));
             return doOpenSign(adsRequestId, volley_body, uid);
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             return "";
         }
     }
@@ -91,7 +110,7 @@ public class EncodeUtils {
             String adsRequestId = jsonObject.optString(SceneStringResolver.resolve(""));
             long uid = jsonObject.optLong(SceneStringResolver.resolve(""));
             return doSign(adsRequestId, volley_body, uid);
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             return "";
         }
     }

@@ -80,7 +80,15 @@ public class ModuleService {
     private static IModuleService tryGenerateDefaultImplement(String key) {
         String defaultServiceClassName = key + SceneStringResolver.resolve("");
         try {
-            return (IModuleService) Class.forName(defaultServiceClassName).newInstance();
+            Class<?> defaultServiceClass = Class.forName(defaultServiceClassName);
+            if (defaultServiceClass.isInterface()) {
+                for (Class<?> declared : defaultServiceClass.getDeclaredClasses()) {
+                    if (defaultServiceClass.isAssignableFrom(declared)) {
+                        defaultServiceClass = declared;
+                    }
+                }
+            }
+            return (IModuleService) defaultServiceClass.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
             throw new IllegalStateException(SceneStringResolver.resolve("")

@@ -19,8 +19,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.o1;
-import unnamed.u1;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 
 public class ImageOptionUtils {
 
@@ -44,8 +44,8 @@ public class ImageOptionUtils {
         final String imageCachePath = BaseConstants.Path.IMAGE_CACHE_PATH;
         File imageDir = new File(imageCachePath);
         ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context)
-                .diskCache(new o1(imageDir,
-                        null, new u1() {
+                .diskCache(new UnlimitedDiskCache(imageDir,
+                        null, new Md5FileNameGenerator() {
 
                     @Override
                     public String generate(String imageUri) {

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.android.volley.VolleyError;
 import com.xm.ark.base.utils.thread.ThreadUtils;
+import com.xm.ark.statistics.StatisticsManager;
 import com.obraren.step_obraren.SceneStringResolver;
 
 import org.json.JSONObject;

@@ -1,0 +1,7 @@
+package com.xm.ark.base.beans.sign;
+
+import lombok.Data;
+
+@Data
+public class SignInDoubleBean {
+}

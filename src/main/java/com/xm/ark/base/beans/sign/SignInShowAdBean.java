@@ -1,0 +1,9 @@
+package com.xm.ark.base.beans.sign;
+
+import lombok.Data;
+
+@Data
+public class SignInShowAdBean {
+
+    private int isShow;
+}

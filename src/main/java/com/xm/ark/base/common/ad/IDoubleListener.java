@@ -1,0 +1,8 @@
+package com.xm.ark.base.common.ad;
+
+public interface IDoubleListener {
+
+    void onSuccess(int reward);
+
+    void onFail(String msg);
+}

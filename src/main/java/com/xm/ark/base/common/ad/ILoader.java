@@ -1,0 +1,6 @@
+package com.xm.ark.base.common.ad;
+
+public interface ILoader {
+
+    void load(ILoadCallback callback);
+}

@@ -1,0 +1,8 @@
+package com.xm.ark.base.logout;
+
+/**
+ * 注销页面样式
+ */
+public enum LogoutUiStyle {
+    InfoClear
+}

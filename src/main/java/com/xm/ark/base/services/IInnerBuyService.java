@@ -1,0 +1,13 @@
+package com.xm.ark.base.services;
+
+import androidx.annotation.Keep;
+
+import com.xm.ark.base.services.base.BaseModuleService;
+import com.xm.ark.base.services.base.IModuleService;
+
+public interface IInnerBuyService extends IModuleService {
+
+    @Keep
+    final class EmptyService extends BaseModuleService implements IInnerBuyService {
+    }
+}

@@ -1,0 +1,7 @@
+package com.xm.ark.base.wx;
+
+/**
+ * 宿主提供的微信登录
+ */
+public interface IWxLoginCallback {
+}
