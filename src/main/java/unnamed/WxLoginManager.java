@@ -12,7 +12,7 @@ import com.xm.ark.base.beans.wx.WxUserLoginResult;
 import com.xm.ark.base.utils.MMKVUtils;
 import com.xm.ark.base.utils.ServerTimeUtils;
 import com.xm.ark.base.utils.log.LogUtils;
-import com.xm.ark.deviceActivate.DeviceActivateManager;
+import com.xm.ark.deviceActivate.operation.DeviceActivateManager;
 import com.obraren.step_obraren.StringDecryptor;
 
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import com.xm.ark.debugtools.model.DebugModel;
 import com.xm.ark.debugtools.model.subitem.DebugModelItem;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac;
 import com.xm.ark.deviceActivate.DeviceActivateBean;
-import com.xm.ark.deviceActivate.DeviceActivateManager;
+import com.xm.ark.deviceActivate.operation.DeviceActivateManager;
 import com.obraren.step_obraren.SceneStringResolver;
 
 import unnamed.ShumeiDeviceIdProvider;

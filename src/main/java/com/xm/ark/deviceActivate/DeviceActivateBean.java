@@ -1,0 +1,9 @@
+package com.xm.ark.deviceActivate;
+
+/**
+ * 设备激活结果
+ */
+public class DeviceActivateBean {
+
+    public boolean isNatureChannel;
+}
