@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$Operate;
+import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum;
 import com.xm.ark.adcore.ad.controller.AdViewController;
 import com.xm.ark.adcore.ad.data.AdInfo;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
@@ -756,7 +756,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         loadAfterInit();
         AdRequestStats.reportRequestStart(sessionId, positionId, source.getSourceType());
         if (source != null) {
-            StatisticsManager.getInstance(application).reportOperate(mCsjCallbackId, positionId, UROIAdEnum$Operate.ad_request,
+            StatisticsManager.getInstance(application).reportOperate(mCsjCallbackId, positionId, UROIAdEnum.Operate.ad_request,
                     source.getSourceType(), mEcpmPrice, null);
         }
         tryLoadCount++;
@@ -768,7 +768,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             // 上报广告加载完成事件
             AdStatsReporter.reportLoadFinish(mStatisticsAdBean, 200, "");
             StatisticsManager.getInstance(application).reportOperate(mCsjCallbackId,
-                    positionId, UROIAdEnum$Operate.ad_fill, getSource().getSourceType(), mEcpmPrice, null);
+                    positionId, UROIAdEnum.Operate.ad_fill, getSource().getSourceType(), mEcpmPrice, null);
         }
     }
 
@@ -1418,7 +1418,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     AdStatsReporter.reportClick(mStatisticsAdBean);
                 }
                 StatisticsManager.getInstance(application).reportOperate(mCsjCallbackId, this.positionId,
-                        UROIAdEnum$Operate.ad_click, getSource().getSourceType(), mEcpmPrice, nativeAdData != null ? nativeAdData.getTitle() : null);
+                        UROIAdEnum.Operate.ad_click, getSource().getSourceType(), mEcpmPrice, nativeAdData != null ? nativeAdData.getTitle() : null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1444,7 +1444,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     AdStatsReporter.reportShowFinish(mStatisticsAdBean, 200, "");
                 }
                 StatisticsManager.getInstance(application).reportOperate(mCsjCallbackId, this.positionId,
-                        UROIAdEnum$Operate.ad_show, getSource().getSourceType(), mEcpmPrice, nativeAdData != null ? nativeAdData.getTitle() : null);
+                        UROIAdEnum.Operate.ad_show, getSource().getSourceType(), mEcpmPrice, nativeAdData != null ? nativeAdData.getTitle() : null);
                 if (AdCoreConfig.isStatsDebug()) {
                     AdCoreConfig.reportDebugInfo();
                     StatisticsManager.getInstance(application);
