@@ -748,10 +748,10 @@ public class AdStatisticsReporter {
                 screenHeight = point.y;
             }
 
-            extraParams.put(StringDecryptor.decode(""), StatisticsDataAUtils.getNaturalWidth(rotation, screenWidth, screenHeight));
-            extraParams.put(StringDecryptor.decode(""), StatisticsDataAUtils.getNaturalHeight(rotation, screenWidth, screenHeight));
-            extraParams.put(StringDecryptor.decode(""), StatisticsDataAUtils.getNaturalWidth(rotation, screenWidth, screenHeight));
-            extraParams.put(StringDecryptor.decode(""), StatisticsDataAUtils.getNaturalHeight(rotation, screenWidth, screenHeight));
+            extraParams.put(StringDecryptor.decode(""), StatisticsDataAUtils.pickValue(rotation, screenWidth, screenHeight));
+            extraParams.put(StringDecryptor.decode(""), StatisticsDataAUtils.pickAlternateValue(rotation, screenWidth, screenHeight));
+            extraParams.put(StringDecryptor.decode(""), StatisticsDataAUtils.pickValue(rotation, screenWidth, screenHeight));
+            extraParams.put(StringDecryptor.decode(""), StatisticsDataAUtils.pickAlternateValue(rotation, screenWidth, screenHeight));
         } catch (Exception e) {
             extraParams.put(StringDecryptor.decode(""), screenWidth);
             extraParams.put(StringDecryptor.decode(""), screenHeight);
@@ -809,7 +809,7 @@ public class AdStatisticsReporter {
             data.put(StringDecryptor.decode(""), configService.getCity());
             data.put(StringDecryptor.decode(""), new Timestamp(System.currentTimeMillis()).toString());
 
-            StatisticsDataAUtils.mergeJSONObject(eleParams, data);
+            StatisticsDataAUtils.mergeKeysIgnoreCase(eleParams, data);
 
             data.put(StringDecryptor.decode(""), networkName.equals(StringDecryptor.decode("")));
 
@@ -845,7 +845,7 @@ public class AdStatisticsReporter {
             data.put(StringDecryptor.decode(""), configService.getCity());
             data.put(StringDecryptor.decode(""), new Timestamp(System.currentTimeMillis()).toString());
 
-            StatisticsDataAUtils.mergeJSONObject(eleParams, data);
+            StatisticsDataAUtils.mergeKeysIgnoreCase(eleParams, data);
 
             data.put(StringDecryptor.decode(""), networkName.equals(StringDecryptor.decode("")));
 

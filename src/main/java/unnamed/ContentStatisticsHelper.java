@@ -105,8 +105,8 @@ public final class ContentStatisticsHelper {
                 screenWidth = point.x;
                 screenHeight = point.y;
             }
-            request.put("xm_screen_width", StatisticsDataAUtils.getNaturalWidth(rotation, screenWidth, screenHeight));
-            request.put("xm_screen_height", StatisticsDataAUtils.getNaturalHeight(rotation, screenWidth, screenHeight));
+            request.put("xm_screen_width", StatisticsDataAUtils.pickValue(rotation, screenWidth, screenHeight));
+            request.put("xm_screen_height", StatisticsDataAUtils.pickAlternateValue(rotation, screenWidth, screenHeight));
         } catch (Exception e) {
             request.put("xm_screen_width", screenWidth);
             request.put("xm_screen_height", screenHeight);

@@ -50,4 +50,12 @@ public class AdCoreConfig {
     public static boolean isDebug() {
         return sParams != null && sParams.isDebug();
     }
+
+    public static String getChannel() {
+        return com.xm.ark.base.services.ModuleService.getService(com.xm.ark.base.services.IModuleSceneAdService.class).getCurChannel();
+    }
+
+    public static String getDeviceId() {
+        return com.xm.ark.base.services.ModuleService.getService(com.xm.ark.base.services.IModuleSceneAdService.class).getDeviceId();
+    }
 }
