@@ -41,7 +41,7 @@ public class AdEcpmManager implements AttributionTask {
     private long lastSyncTime = -1;
     private final SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecryptor.decode(""), Locale.getDefault());
     private final int refreshMinute;
-    private final MMKV cacheStore = MMKVUtils.getMMKV(StringDecryptor.decode(""));
+    private final MMKV cacheStore = MMKVUtils.mmkvWithID(StringDecryptor.decode(""));
     private int showCount = 0;
     private BigDecimal accumulativeEcpm;
     private BigDecimal cacheDayArpu;

@@ -4,7 +4,7 @@ import com.tencent.mmkv.MMKV;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
-import com.xm.ark.base.utils.MmkvHelper;
+import com.xm.ark.base.utils.MMKVUtils;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.obraren.step_obraren.StringDecryptor;
 
@@ -24,7 +24,7 @@ public class AttributionCounter implements AttributionTask {
     private int count;
 
     public AttributionCounter() {
-        this.store = MmkvHelper.getMmkv(StringDecryptor.decode(""));
+        this.store = MMKVUtils.mmkvWithID(StringDecryptor.decode(""));
         this.count = this.store.getInt(StringDecryptor.decode(""), 0);
     }
 

@@ -17,7 +17,7 @@ import com.xm.ark.content.base.network.stat.ContentStatistics;
 import com.xm.ark.adcore.core.SceneAdSdk;
 import com.xm.ark.base.services.ISdkConfigService;
 import com.xm.ark.base.services.ModuleService;
-import com.xm.ark.base.utils.device.DeviceIdCodec;
+import com.xm.ark.base.utils.device.Md5Utils;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.sensorsdata.StatisticsDataAUtils;
 
@@ -55,7 +55,7 @@ public final class ContentStatisticsHelper {
     }
 
     public static String generateRequestId() {
-        return DeviceIdCodec.encode(Machine.getDeviceAndroidId(SceneAdSdk.getApplication())
+        return Md5Utils.MD5Encode(Machine.getDeviceAndroidId(SceneAdSdk.getApplication())
             + UUID.randomUUID()
             + System.currentTimeMillis()
             + SystemClock.elapsedRealtimeNanos());

@@ -41,7 +41,7 @@ public class WxLoginManager {
         successListeners = new CopyOnWriteArrayList<>();
         errorListeners = new CopyOnWriteArrayList<>();
 
-        MMKV store = MMKVUtils.getMMKV(StringDecryptor.decode(""));
+        MMKV store = MMKVUtils.mmkvWithID(StringDecryptor.decode(""));
         ctime = store.decodeLong(StringDecryptor.decode(""));
         localCtime = store.decodeLong(StringDecryptor.decode(""));
     }
@@ -49,7 +49,7 @@ public class WxLoginManager {
     private void saveCtime(long value) {
         if (value == 0L) return;
         ctime = value;
-        MMKVUtils.getMMKV(storeName).encode(ctimeKey, ctime);
+        MMKVUtils.mmkvWithID(storeName).encode(ctimeKey, ctime);
     }
 
     private void parseLoginResult(JSONObject response) {
@@ -200,7 +200,7 @@ public class WxLoginManager {
     public void saveLocalCtime(long value) {
         if (value == 0L) return;
         localCtime = value;
-        MMKVUtils.getMMKV(storeName).encode(localCtimeKey, localCtime);
+        MMKVUtils.mmkvWithID(storeName).encode(localCtimeKey, localCtime);
     }
 
     public boolean isWeixinBound() {

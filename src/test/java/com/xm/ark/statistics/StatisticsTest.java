@@ -44,7 +44,7 @@ public class StatisticsTest {
     private final String key = IModuleSceneAdService.class.getCanonicalName();
     private final List<String> asked = new ArrayList<>();
     private Map<String, Object> services;
-    private Object emptyService;
+    private Object moduleService;
 
     /** The ad module's service as the SDK's params fill it (its own module class is not in the build yet). */
     @Before
@@ -54,7 +54,7 @@ public class StatisticsTest {
         Field field = ModuleService.class.getDeclaredField("sModuleServiceMap");
         field.setAccessible(true);
         services = (Map<String, Object>) field.get(null);
-        emptyService = services.get(key);
+        moduleService = services.get(key);
         services.put(key, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IModuleSceneAdService.class},
                 (proxy, method, args) -> {
                     asked.add(method.getName());
@@ -66,14 +66,14 @@ public class StatisticsTest {
                         case "getDeviceId":
                             return "device-7";
                         default:
-                            return method.invoke(emptyService, args);
+                            return method.invoke(moduleService, args);
                     }
                 }));
     }
 
     @After
     public void tearDown() {
-        services.put(key, emptyService);
+        services.put(key, moduleService);
     }
 
     @Test
