@@ -3,6 +3,8 @@ package unnamed;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
+
 public abstract class AbstractProgressNotification {
 
     private int targetProgress = 0;
@@ -54,7 +56,7 @@ public abstract class AbstractProgressNotification {
 
     protected NotificationManager getNotificationManager() {
         if (notificationManager == null) {
-            notificationManager = (NotificationManager) AppContextHolder.getContext()
+            notificationManager = (NotificationManager) FileDownloadHelper.getAppContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         }
 

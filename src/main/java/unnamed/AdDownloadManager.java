@@ -368,10 +368,10 @@ public class AdDownloadManager {
 
             @Override
             public void over(BaseDownloadTask task) {
-                task.မ(this);
-                task.ㆶ(null);
+                task.removeFinishListener(this);
+                task.setListener(null);
 
-                if (task.う(999) != null) {
+                if (task.getTag(999) != null) {
                     LogUtils.loge(null, StringDecryptor.decode("") + index + StringDecryptor.decode("") + task.getTag() + StringDecryptor.decode("") + task.getPath());
                     SpareAdBean sparePkgBean = downloadList.get(index);
                     reportEvent(StringDecryptor.decode(""), sparePkgBean);

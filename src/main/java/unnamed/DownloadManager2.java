@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.u1e55;
+import com.liulishuo.filedownloader.FileDownloadListener;
 import com.xm.ark.base.common.IConstants;
 import com.xm.ark.base.utils.LogFileManager;
 import com.xm.ark.base.utils.log.LogUtils;
@@ -97,14 +97,14 @@ public class DownloadManager2 {
         return ci_keys;
     }
 
-    public void startDownload(String url, String path, String key, u1e55 cles) {
+    public void startDownload(String url, String path, String key, FileDownloadListener cles) {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(path) || TextUtils.isEmpty(key)) return;
         BaseDownloadTask task = FileDownloader.getImpl().create(url)
                 .setPath(path)
-                .ᗺ(key)
-                .ㅕ(100)
-                .ۻ(5)
-                .ㆶ(cles);
+                .setTag(key)
+                .setCallbackProgressMinInterval(100)
+                .setAutoRetryTimes(5)
+                .setListener(cles);
         if (downloadTasks == null) downloadTasks = new Hashtable<>();
         downloadTasks.put(key, task);
         task.start();

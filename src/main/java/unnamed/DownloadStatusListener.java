@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Download listener that keeps the records of a {@link DownloadRecordStore} in step with the tasks.
  */
-public abstract class DownloadStatusListener extends com.liulishuo.filedownloader.u1e55 {
+public abstract class DownloadStatusListener extends com.liulishuo.filedownloader.FileDownloadListener {
 
     private final DownloadRecordStore helper;
 
@@ -17,29 +17,29 @@ public abstract class DownloadStatusListener extends com.liulishuo.filedownloade
     }
 
     @Override
-    protected void ѱ(com.liulishuo.filedownloader.u12d8 task) {
-        super.ѱ(task);
+    protected void started(com.liulishuo.filedownloader.BaseDownloadTask task) {
+        super.started(task);
         updateStatus(task);
     }
 
     @Override
-    protected void ܝ(com.liulishuo.filedownloader.u12d8 task, int soFarBytes, int totalBytes) {
+    protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
         updateRecord(task);
         updateStatus(task);
     }
 
     @Override
-    protected void ⵎ(com.liulishuo.filedownloader.u12d8 task, int soFarBytes, int totalBytes) {
+    protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
         updateProgress(task, soFarBytes, totalBytes);
     }
 
     @Override
-    protected void ㄇ(com.liulishuo.filedownloader.u12d8 task) {
+    protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
         handleFailure(task);
     }
 
     @Override
-    protected void ዘ(com.liulishuo.filedownloader.u12d8 task) {
+    protected void blockComplete(com.liulishuo.filedownloader.BaseDownloadTask task) {
     }
 
     @SuppressWarnings("unused")
@@ -47,47 +47,47 @@ public abstract class DownloadStatusListener extends com.liulishuo.filedownloade
         if (id == 0) {
             return;
         }
-        com.liulishuo.filedownloader.u12d8.u3107 task = com.liulishuo.filedownloader.u1f83.ѱ().ⵎ(id);
+        com.liulishuo.filedownloader.BaseDownloadTask.IRunningTask task = com.liulishuo.filedownloader.FileDownloadList.getImpl().get(id);
         if (task != null) {
-            updateRecord(task.լ());
+            updateRecord(task.getOrigin());
         }
     }
 
     @Override
-    protected void ద(com.liulishuo.filedownloader.u12d8 task, Throwable e) {
+    protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
         handleFailure(task);
     }
 
     @Override
-    protected void ኁ(com.liulishuo.filedownloader.u12d8 task, Throwable e, int soFarBytes, int totalBytes) {
-        super.ኁ(task, e, soFarBytes, totalBytes);
+    protected void retry(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e, int soFarBytes, int totalBytes) {
+        super.retry(task, e, soFarBytes, totalBytes);
         updateStatus(task);
 
     }
 
     @Override
-    protected void ᾃ(com.liulishuo.filedownloader.u12d8 task) {
+    protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
     }
 
     @Override
-    protected void ᎁ(com.liulishuo.filedownloader.u12d8 task, int soFarBytes, int totalBytes) {
+    protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
         handleFailure(task);
     }
 
     /**
      * Passes the task's current progress to the store; the given byte counts are not used.
      */
-    public void updateProgress(com.liulishuo.filedownloader.u12d8 task, int soFarBytes, int totalBytes) {
+    public void updateProgress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
         if (shouldIgnore(task)) {
             return;
         }
-        helper.updateProgress(task.getId(), task.ᙤ(), task.ᾃ());
+        helper.updateProgress(task.getId(), task.getSmallFileSoFarBytes(), task.getSmallFileTotalBytes());
     }
 
     /**
      * Creates a record for the task and adds it to the store.
      */
-    public void updateRecord(com.liulishuo.filedownloader.u12d8 task) {
+    public void updateRecord(com.liulishuo.filedownloader.BaseDownloadTask task) {
         if (shouldIgnore(task)) {
             return;
         }
@@ -99,13 +99,13 @@ public abstract class DownloadStatusListener extends com.liulishuo.filedownloade
 
     }
 
-    protected abstract AbstractProgressNotification createRecord(com.liulishuo.filedownloader.u12d8 task);
+    protected abstract AbstractProgressNotification createRecord(com.liulishuo.filedownloader.BaseDownloadTask task);
 
-    protected boolean shouldIgnore(com.liulishuo.filedownloader.u12d8 task) {
+    protected boolean shouldIgnore(com.liulishuo.filedownloader.BaseDownloadTask task) {
         return false;
     }
 
-    public void updateStatus(com.liulishuo.filedownloader.u12d8 task) {
+    public void updateStatus(com.liulishuo.filedownloader.BaseDownloadTask task) {
         if (shouldIgnore(task)) {
             return;
         }
@@ -118,7 +118,7 @@ public abstract class DownloadStatusListener extends com.liulishuo.filedownloade
      *
      * @param task
      */
-    public void handleFailure(com.liulishuo.filedownloader.u12d8 task) {
+    public void handleFailure(com.liulishuo.filedownloader.BaseDownloadTask task) {
         if (shouldIgnore(task)) {
             return;
         }
@@ -135,7 +135,7 @@ public abstract class DownloadStatusListener extends com.liulishuo.filedownloade
 
     }
 
-    protected boolean shouldSkipFailure(com.liulishuo.filedownloader.u12d8 task, AbstractProgressNotification
+    protected boolean shouldSkipFailure(com.liulishuo.filedownloader.BaseDownloadTask task, AbstractProgressNotification
             record) {
         return false;
     }

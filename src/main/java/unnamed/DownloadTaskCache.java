@@ -102,7 +102,7 @@ class DownloadTaskCache {
         }
         // 截取链接末尾部分，拼在文件名最后
         String suffixName = downloadUrl.substring(downloadUrl.lastIndexOf(StringDecryptor.decode("")));
-        return EncodeUtils.encode(downloadUrl) + suffixName;
+        return EncodeUtils.digestHex(downloadUrl) + suffixName;
     }
 
     /**

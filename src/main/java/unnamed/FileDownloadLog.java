@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
 /**
  * FileDownloader日志类
  */
@@ -51,7 +53,7 @@ public class FileDownloadLog {
         if (from instanceof Class) clazz = (Class) from;
         else clazz = from.getClass();
         String tag = TAG_PREFIX + clazz.getSimpleName();
-        msg = StringFormatter.format(msg, args);
+        msg = FileDownloadUtils.formatString(msg, args);
         Log.println(priority, tag, msg);
         if (throwable != null) {
             throwable.printStackTrace();

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.xm.ark.adcore.core.AdCoreConfig;
 import com.xm.ark.adcore.installReminder.data.ConfigData;
 import com.xm.ark.adcore.installReminder.data.InstallAppData;
-import com.xm.ark.base.net.ICommonRequestListener;
+import com.xm.ark.base.net.ResponseCallback;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.statistics.StatisticsManager;
@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.InstallReminderNetController;
+import unnamed.ConfigRequester;
 
 public class InstallReminderManager {
     private static volatile InstallReminderManager installReminderManager;
@@ -41,7 +41,7 @@ public class InstallReminderManager {
 
     private InstallReminderManager() {
         AdCoreConfig.checkInit();
-        InstallReminderNetController.getInstance(AdCoreConfig.getContext()).requestConfig(new ICommonRequestListener<ConfigData>() {
+        ConfigRequester.getInstance(AdCoreConfig.getContext()).fetchConfig(new ResponseCallback<ConfigData>() {
             @Override
             public void onSuccess(ConfigData configData) {
                 csjPromptingTime = configData.getPromptingTime() * 1000L;

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.Environment;
+
+public class FileConstants {
+    public static final String DOWNLOAD_DIR = Environment.DIRECTORY_DOWNLOADS;
+}
