@@ -340,7 +340,7 @@ public class PluginDownloadHelper {
 		}
 
 		// 下载开始
-		PluginDownloadTask task = PluginFactory.createPlugin(context, bean, tempPath);
+		Plugin task = PluginFactory.createPlugin(context, bean, tempPath);
 		task.setResultCallback(new ResultCallback() {
 
 			@Override

@@ -3,14 +3,32 @@ package com.xm.ark.adcore.core;
 import android.app.Application;
 import android.content.Context;
 
+import com.xm.ark.base.net.NetSeverUtils;
+import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.base.utils.device.AppUtils;
+import com.xm.ark.base.wx.IWxLoginCallback;
+import com.xm.ark.sensorsdata.StatisticsDataAUtils;
+
+import org.json.JSONObject;
+
+import unnamed.PluginManager;
+
 public class AdCoreConfig {
 
     private static Application sApplication;
     private static SceneAdParams sParams;
+    private static final MdidInfo sMidInfo = new MdidInfo();
+    private static String sStartFrom;
 
     public static void init(Application application, SceneAdParams params) {
         sApplication = application;
         sParams = params;
+        sMidInfo.setOaid(params.getOaid());
+        ModuleService.init(application);
+        StatisticsDataAUtils.reportAppInfo();
+        StatisticsDataAUtils.reportDeviceInfo();
+        PluginManager.getInstance(application).initPlugins(application,
+                AppUtils.getAppVersionCode(application, application.getPackageName()), null);
     }
 
     public static boolean isInitialized() {
@@ -57,5 +75,61 @@ public class AdCoreConfig {
 
     public static String getDeviceId() {
         return com.xm.ark.base.services.ModuleService.getService(com.xm.ark.base.services.IModuleSceneAdService.class).getDeviceId();
+    }
+
+    public static String curChannel() {
+        return sParams != null ? sParams.getChannel() : null;
+    }
+
+    public static String activityChannel() {
+        return sParams != null ? sParams.getActivityChannel() : null;
+    }
+
+    public static String getPrdId() {
+        return sParams != null ? sParams.getPrdId() : null;
+    }
+
+    public static int getNetMode() {
+        return sParams != null ? sParams.getNetMode() : 0;
+    }
+
+    public static boolean isTest() {
+        return sParams != null && sParams.isTest();
+    }
+
+    public static IWxLoginCallback getWxLoginCallback() {
+        return sParams != null ? sParams.getWxLoginCallback() : null;
+    }
+
+    public static JSONObject getRequestHeader() {
+        return NetSeverUtils.getPheadJson(sApplication);
+    }
+
+    public static MdidInfo getMidInfo() {
+        return sMidInfo;
+    }
+
+    public static String getDeviceIdFrom(Context context) {
+        return NetSeverUtils.getAndroidId(context);
+    }
+
+    public static String getCurrentProcessName(Context context) {
+        return AppUtils.getCurProcessName(context);
+    }
+
+    public static boolean isOnlyPreInit() {
+        return false;
+    }
+
+    public static boolean hasCsjUroiSdkInit() {
+        return false;
+    }
+
+    public static String getStartFrom() {
+        return sStartFrom;
+    }
+
+    public static void setStartFrom(String startFrom) {
+        sStartFrom = startFrom;
     }
 }

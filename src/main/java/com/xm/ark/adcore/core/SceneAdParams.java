@@ -1,6 +1,8 @@
 package com.xm.ark.adcore.core;
 
 import com.xm.ark.adcore.logout.IBeforeLogoutHint;
+import com.xm.ark.base.common.statistics.IThirdPartyStatistics;
+import com.xm.ark.base.wx.IWxLoginCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,6 +25,13 @@ public class SceneAdParams {
     private String mustangAppKey;
     private String mustangSecurityKey;
     private Class<? extends IBeforeLogoutHint> beforeLogoutHint;
+    private String channel;
+    private String activityChannel;
+    private String prdId;
+    private int netMode;
+    private boolean test;
+    private Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass;
+    private IWxLoginCallback wxLoginCallback;
     private final Map<String, List<String>> keysByAdSource = new HashMap<>();
 
     public static Builder builder() {
@@ -87,6 +96,34 @@ public class SceneAdParams {
 
     public Class<? extends IBeforeLogoutHint> getBeforeLogoutHint() {
         return beforeLogoutHint;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getActivityChannel() {
+        return activityChannel;
+    }
+
+    public String getPrdId() {
+        return prdId;
+    }
+
+    public int getNetMode() {
+        return netMode;
+    }
+
+    public boolean isTest() {
+        return test;
+    }
+
+    public Class<? extends IThirdPartyStatistics> getThirdPartyStatisticsClass() {
+        return thirdPartyStatisticsClass;
+    }
+
+    public IWxLoginCallback getWxLoginCallback() {
+        return wxLoginCallback;
     }
 
     public List<String> getKeysByAdSource(String adSource) {
@@ -168,6 +205,41 @@ public class SceneAdParams {
 
         public Builder beforeLogoutHint(Class<? extends IBeforeLogoutHint> beforeLogoutHint) {
             params.beforeLogoutHint = beforeLogoutHint;
+            return this;
+        }
+
+        public Builder channel(String channel) {
+            params.channel = channel;
+            return this;
+        }
+
+        public Builder activityChannel(String activityChannel) {
+            params.activityChannel = activityChannel;
+            return this;
+        }
+
+        public Builder prdId(String prdId) {
+            params.prdId = prdId;
+            return this;
+        }
+
+        public Builder netMode(int netMode) {
+            params.netMode = netMode;
+            return this;
+        }
+
+        public Builder test(boolean test) {
+            params.test = test;
+            return this;
+        }
+
+        public Builder thirdPartyStatisticsClass(Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass) {
+            params.thirdPartyStatisticsClass = thirdPartyStatisticsClass;
+            return this;
+        }
+
+        public Builder wxLoginCallback(IWxLoginCallback wxLoginCallback) {
+            params.wxLoginCallback = wxLoginCallback;
             return this;
         }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
+import com.xm.ark.adcore.config.IConfigCallback;
 import com.xm.ark.base.net.ICommonRequestListener;
 import com.xm.ark.base.services.base.BaseModuleService;
 import com.xm.ark.base.services.base.IModuleService;
@@ -20,6 +21,8 @@ public interface ISdkConfigService extends IModuleService {
     int getAdShowTimes(Context context);
 
     String getCity();
+
+    void requestConfig(Context context, IConfigCallback callback);
 
     void requestConfigIfNone(Context context, ICommonRequestListener<Boolean> listener);
 
@@ -41,6 +44,11 @@ public interface ISdkConfigService extends IModuleService {
         @Override
         public String getCity() {
             return null;
+        }
+
+        @Override
+        public void requestConfig(Context context, IConfigCallback callback) {
+            LogUtils.logw(null, ERROR_MSG);
         }
 
         @Override

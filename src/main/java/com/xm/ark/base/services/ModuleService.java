@@ -4,6 +4,8 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import com.xm.ark.adcore.config.SdkConfigService;
+import com.xm.ark.adcore.core.SceneAdModuleService;
 import com.xm.ark.base.services.base.IModuleService;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.obraren.step_obraren.SceneStringResolver;
@@ -23,9 +25,9 @@ public class ModuleService {
     static {
         sServiceNameMap = new HashMap<>();
         sServiceNameMap.put(Objects.requireNonNull(IModuleSceneAdService.class.getCanonicalName()),
-                SceneStringResolver.resolve(""));
+                SceneAdModuleService.class.getName());
         sServiceNameMap.put(Objects.requireNonNull(ISdkConfigService.class.getCanonicalName()),
-                SceneStringResolver.resolve(""));
+                SdkConfigService.class.getName());
         sServiceNameMap.put(Objects.requireNonNull(IUserService.class.getCanonicalName()),
                 SceneStringResolver.resolve(""));
         sServiceNameMap.put(Objects.requireNonNull(ISupportService.class.getCanonicalName()),

@@ -1,0 +1,30 @@
+package com.xm.ark.adcore.core.launch;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.xm.ark.base.utils.log.LogUtils;
+import com.obraren.step_obraren.SceneStringResolver;
+
+/**
+ * SDK 页面跳转入口, 按跳转协议打开页面
+ */
+public class AdLauncher {
+
+    public static void launch(Context context, String launchUrl) {
+        if (context == null || TextUtils.isEmpty(launchUrl)) {
+            return;
+        }
+        if (!HandleDoLaunch2.launch(context, launchUrl)) {
+            LogUtils.logw(null, SceneStringResolver.resolve("") + launchUrl);
+        }
+    }
+
+    public static String buildLaunchUrl(String type, String param) {
+        return SceneStringResolver.resolve("") + type + SceneStringResolver.resolve("") + param + SceneStringResolver.resolve("");
+    }
+
+    public static void openUrl(Context context, String url) {
+        launch(context, SceneStringResolver.resolve("") + url + SceneStringResolver.resolve(""));
+    }
+}
