@@ -3,6 +3,8 @@ package com.xm.ark.base.services;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.xm.ark.adcore.config.SdkConfigService;
+import com.xm.ark.adcore.core.SceneAdModuleService;
 import com.xm.ark.base.common.account.UserInfoBean;
 import com.xm.ark.base.net.ICommonRequestListener;
 
@@ -13,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** ModuleService.init creates one service per interface; where no module is present it falls back to its EmptyService. */
+/** ModuleService.init creates one service per interface: the SDK's own ones, else the fallback EmptyService. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleServiceTest {
 
@@ -28,6 +30,9 @@ public class ModuleServiceTest {
             assertNotNull(service.getName(), instance);
             assertTrue(service.isInstance(instance));
         }
+        assertTrue(ModuleService.getService(IModuleSceneAdService.class) instanceof SceneAdModuleService);
+        assertTrue(ModuleService.getService(ISdkConfigService.class) instanceof SdkConfigService);
+        assertTrue(ModuleService.getService(IUserService.class) instanceof IUserService.EmptyService);
         assertNotNull(ModuleService.getService(IModuleSceneAdService.class).getApplication());
 
         AtomicReference<String> failure = new AtomicReference<>();
