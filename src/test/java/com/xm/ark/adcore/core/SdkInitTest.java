@@ -9,20 +9,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.xm.ark.adcore.config.ConfigManager;
 import com.xm.ark.adcore.config.SdkConfigService;
 import com.xm.ark.base.net.ICommonRequestListener;
+import com.xm.ark.base.net.NetWorker;
+import com.xm.ark.base.net.QuavafenJsonObjectRequest;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ISdkConfigService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.Machine;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** J13: the SDK init keeps its params and hands out the ad module's and the config's own services. */
@@ -81,5 +89,21 @@ public class SdkInitTest {
         }
         assertTrue(failure.get() != null && !failure.get().equals("success"));
         assertNull(ConfigManager.getInstance(app).getConfig());
+    }
+
+    @Test
+    public void moduleErrorsAreReportedAsTheAdErrorBean() throws Exception {
+        List<Request<?>> queued = new ArrayList<>();
+        RequestQueue.RequestEventListener listener = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request instanceof QuavafenJsonObjectRequest) {
+                queued.add(request);
+            }
+        };
+        NetWorker.getRequestQueue(app).addRequestEventListener(listener);
+        ModuleService.getService(IModuleSceneAdService.class).trackError(new JSONObject());
+        NetWorker.getRequestQueue(app).removeRequestEventListener(listener);
+        assertEquals(1, queued.size());
+        String body = new String(queued.get(0).getBody(), StandardCharsets.UTF_8);
+        assertTrue(body, body.contains("errorCode") && body.contains("module"));
     }
 }
