@@ -1,0 +1,88 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
+import com.liulishuo.filedownloader.util.FileDownloadProperties;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.time.Duration;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** J15: a download started through the download manager reports its states to its notification record, which goes away when the download fails. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadManager2Test {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The download service runs in the main process (the library's process.non-separate), as Robolectric has no second one. */
+    private ServiceController<FileDownloadService.SharedMainProcessService> downloadService() throws Exception {
+        FileDownloader.setup(app);
+        Field nonSeparate = FileDownloadProperties.class.getDeclaredField("processNonSeparate");
+        nonSeparate.setAccessible(true);
+        nonSeparate.set(FileDownloadProperties.getImpl(), true);
+        return Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create();
+    }
+
+    @Test
+    public void aFailedDownloadUpdatesAndThenCancelsItsNotification() throws Exception {
+        ServiceController<FileDownloadService.SharedMainProcessService> service = downloadService();
+        List<Integer> shownStatuses = new CopyOnWriteArrayList<>();
+        DownloadRecordStore store = new DownloadRecordStore();
+        DownloadStatusListener listener = new DownloadStatusListener(store) {
+            @Override
+            protected AbstractProgressNotification createRecord(BaseDownloadTask task) {
+                return new AbstractProgressNotification(task.getId(), "game", "") {
+                    @Override
+                    public void updateView(boolean animate, int status, boolean minus) {
+                        shownStatuses.add(status);
+                        getNotificationManager().createNotificationChannel(new NotificationChannel("download", "download", NotificationManager.IMPORTANCE_LOW));
+                        getNotificationManager().notify(getId(), new Notification.Builder(app, "download")
+                                .setSmallIcon(android.R.drawable.stat_sys_download).setContentTitle(getTitle()).build());
+                    }
+                };
+            }
+        };
+        String url = "http://localhost:1/game.apk";
+        String path = new File(app.getCacheDir(), "game.apk").getAbsolutePath();
+
+        new DownloadManager2().startDownload(url, path, "game", listener);
+
+        NotificationManager manager = (NotificationManager) FileDownloadHelper.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 1000 && (!shownStatuses.contains((int) FileDownloadStatus.error) || shadowOf(manager).size() > 0); i++) {
+            Thread.sleep(20);
+            Intent start = shadowOf(app).getNextStartedService();
+            if (start != null) {
+                service.withIntent(start).startCommand(0, 1);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(FileDownloadStatus.error, (int) shownStatuses.get(shownStatuses.size() - 1));
+        assertNotNull(store.get(FileDownloadUtils.generateId(url, path)));
+        assertEquals(0, shadowOf(manager).size());
+    }
+}
