@@ -107,8 +107,8 @@ public class InstallReminderTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void scanOpensTheInstallerForADownloadedApkAndWaitsForItsInstall() throws Exception {
+    /** Answers the config request as the server would, allowing the reminder without delay. */
+    private void serverAllowsReminders() throws Exception {
         Request<?> configRequest = createManagerAndCatchConfigRequest();
         JSONObject config = new JSONObject().put("prompt", true).put("promptingTime", 0)
                 .put("gdtPrompt", true).put("gdtPromptingTime", 0);
@@ -116,7 +116,11 @@ public class InstallReminderTest {
         deliver.setAccessible(true);
         deliver.invoke(configRequest, new JSONObject().put("", config));
         shadowOf(Looper.getMainLooper()).idle();
+    }
 
+    @Test
+    public void scanOpensTheInstallerForADownloadedApkAndWaitsForItsInstall() throws Exception {
+        serverAllowsReminders();
         File apk = downloadedApk("com.example.game");
         InstallAppData data = scanned();
         runScan(0);
@@ -130,6 +134,17 @@ public class InstallReminderTest {
 
         InstallReminderManager.getInstance().handelAppInstall("com.example.game");
         assertFalse(waitInstallApp().containsKey("com.example.game"));
+    }
+
+    @Test
+    public void anApkWhoseAppIsInstalledIsNotOpened() throws Exception {
+        serverAllowsReminders();
+        downloadedApk(app.getPackageName());
+        scanned();
+        runScan(0);
+
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(waitInstallApp().isEmpty());
     }
 
     @Test
