@@ -17,7 +17,7 @@ public class AdCacheManager implements AdCacheApi, LoaderCache {
    public static final int MODE_PREFIXED = 1;
    private final Map<String, ConcurrentSkipListSet<CachedAdLoader>> loaderMap;
 
-   private AdLoader peekLoader(String key) {
+   public AdLoader peekLoader(String key) {
       return this.fetchLoader(key, false);
    }
 
@@ -400,6 +400,97 @@ public class AdCacheManager implements AdCacheApi, LoaderCache {
    @Override
    public void replaceLoader(String key, AdLoader loader) {
       this.removeCachedLoader(StringDecryptor.decode("") + key, loader);
+   }
+
+   private static final AdCacheManager HIGH_ECPM_POOL = new AdCacheManager();
+   private static final AdCacheManager CODE_SHARE_POOL = new AdCacheManager();
+
+   // 普通缓存: 按广告位 (vAdPosId 优先) 缓存
+   public static AdCacheManager getNormalCache() {
+      return getInstance();
+   }
+
+   // 高价广告池: 按广告位类型缓存
+   public static AdCacheManager getHighEcpmPool() {
+      return HIGH_ECPM_POOL;
+   }
+
+   public static AdCacheManager getHighEcpmCache() {
+      return HIGH_ECPM_POOL;
+   }
+
+   // vAdPosId 共享池: 按广告位类型缓存
+   public static AdCacheManager getCodeSharePool() {
+      return CODE_SHARE_POOL;
+   }
+
+   public static AdCacheManager getAdCodeSharePoolCache() {
+      return CODE_SHARE_POOL;
+   }
+
+   public static LoaderCacheHolder createNormalHolder(String cacheKey) {
+      return new LoaderCacheHolder(cacheKey);
+   }
+
+   public static LoaderCacheHolder createHighEcpmHolder(String cacheKey) {
+      return new LoaderCacheHolder(cacheKey);
+   }
+
+   public void putCacheHolder(String key, LoaderCacheHolder holder) {
+      if (key != null && holder != null) {
+         for (AdLoader loader : holder.drain()) {
+            this.addLoader(key, loader);
+         }
+      }
+   }
+
+   // 广告开始展示: 从缓存中取出
+   public void put(String key, AdLoader loader) {
+      this.removeCachedLoader(key, loader);
+   }
+
+   public AdLoader get(String key) {
+      return this.peekLoader(key);
+   }
+
+   public boolean contains(String key) {
+      return this.hasCache(key);
+   }
+
+   public AdLoader peekHighEcpmLoader(String key) {
+      return this.peekLoader(key);
+   }
+
+   public void putHighEcpmLoader(String key, AdLoader loader) {
+      this.addLoader(key, loader);
+   }
+
+   public AdLoader takeHighEcpmLoader(String key) {
+      return this.takeLoader(key);
+   }
+
+   public AdLoader peekShareLoader(String key) {
+      return this.peekLoader(key);
+   }
+
+   public AdLoader takeShareLoader(String key) {
+      return this.takeLoader(key);
+   }
+
+   public void putForCacheKey(String key, AdLoader loader) {
+      this.removeCachedLoader(key, loader);
+   }
+
+   public boolean hasShareCache(String vAdPosId, String positionTypeKey) {
+      return this.hasCache(vAdPosId) || this.hasCache(positionTypeKey);
+   }
+
+   public boolean containsFor(String vAdPosId, String positionTypeKey) {
+      return this.hasShareCache(vAdPosId, positionTypeKey);
+   }
+
+   public boolean hasCacheForType(String positionTypeKey) {
+      return this.hasCache(positionTypeKey);
    }
 
    private static class SingletonHolder {

@@ -38,6 +38,10 @@ public class TimeFormatter {
 
    }
 
+   public static String format(long timeMillis, String pattern) {
+      return new SimpleDateFormat(pattern).format(new Date(timeMillis));
+   }
+
    public static TimeFormatter getInstance() {
       if(instance == null) {
          instance = new TimeFormatter();

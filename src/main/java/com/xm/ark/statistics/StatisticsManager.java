@@ -10,6 +10,7 @@ import com.xm.ark.base.net.NetSeverUtils;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.sensorsdata.SensorsDataSender;
 import com.xm.ark.statistics.third_party.ThirdPartyFactory;
+import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum;
 import com.obraren.step_obraren.SceneStringResolver;
 
 import org.json.JSONException;
@@ -156,6 +157,24 @@ public class StatisticsManager {
     public void reportVideoStat(String sceneAdId, String sourceType, String positionId, int adStyle, JSONObject videoStat) {
         JSONObject properties = adJson(new SceneAdRequest(sceneAdId), sourceType, positionId, adStyle, null, null);
         putAll(videoStat, properties);
+        doStatistics(SceneStringResolver.resolve(""), properties);
+    }
+
+    public void reportVideoStat(String sceneAdId, String sourceType, String positionId, int adStyle, Map<String, Object> videoStat) {
+        reportVideoStat(sceneAdId, sourceType, positionId, adStyle, videoStat != null ? new JSONObject(videoStat) : null);
+    }
+
+    /**
+     * 广告请求、填充、展示、点击的运营上报
+     */
+    public void reportOperate(String callbackId, String positionId, UROIAdEnum.Operate operate, String sourceType,
+                              Double ecpm, String title) {
+        JSONObject properties = toJson(SceneStringResolver.resolve(""), callbackId);
+        put(properties, SceneStringResolver.resolve(""), positionId);
+        put(properties, SceneStringResolver.resolve(""), operate != null ? operate.name() : null);
+        put(properties, SceneStringResolver.resolve(""), sourceType);
+        put(properties, SceneStringResolver.resolve(""), ecpm);
+        put(properties, SceneStringResolver.resolve(""), title);
         doStatistics(SceneStringResolver.resolve(""), properties);
     }
 

@@ -58,4 +58,46 @@ public class AdCoreConfig {
     public static String getDeviceId() {
         return com.xm.ark.base.services.ModuleService.getService(com.xm.ark.base.services.IModuleSceneAdService.class).getDeviceId();
     }
+
+    private static final MdidInfo sDeviceInfo = new MdidInfo();
+
+    /**
+     * 激励回调中用户id的前缀
+     */
+    public static String getUserIdPrefix() {
+        return com.obraren.step_obraren.SceneStringResolver.resolve("");
+    }
+
+    public static MdidInfo getDeviceInfo() {
+        return sDeviceInfo;
+    }
+
+    public static boolean isStatsDebug() {
+        return isDebug();
+    }
+
+    public static void reportDebugInfo() {
+        com.xm.ark.base.utils.log.LogUtils.logd(null, String.valueOf(sParams));
+    }
+
+
+    private static com.xm.ark.base.logout.LogoutUiStyle sLogoutUiStyle;
+
+    /**
+     * 注销页面样式, 未指定时为默认样式
+     */
+    public static com.xm.ark.base.logout.LogoutUiStyle getLogoutUiStyle() {
+        return sLogoutUiStyle;
+    }
+
+    /**
+     * 记下正在注销账号, 注销提示页据此显示"注销中"
+     */
+    public static void setLoggingOut(boolean loggingOut) {
+        if (sApplication != null) {
+            new com.xm.ark.base.utils.sp.SharePrefenceUtils(sApplication, com.obraren.step_obraren.SceneStringResolver.resolve(""))
+                    .putBoolean(com.obraren.step_obraren.SceneStringResolver.resolve(""), loggingOut);
+        }
+    }
+
 }

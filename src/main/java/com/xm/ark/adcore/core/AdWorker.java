@@ -1385,4 +1385,40 @@ public class AdWorker {
         }
     }
 
+
+    @Keep
+    public void load() {
+        loadDefault();
+    }
+
+    @Keep
+    public void show(Activity activity) {
+        showDefault(activity);
+    }
+
+    @Keep
+    public void destroy() {
+        loadOnUiThread();
+    }
+
+    public void setAdListener(IAdListener listener) {
+        setListener(listener);
+    }
+
+    public boolean isNormalMode() {
+        return isNormalLoad();
+    }
+
+    public boolean isFillVAdPosIdCacheMode() {
+        return isPushCache();
+    }
+
+    public boolean isLoadVAdPosIdHostRequest() {
+        return isCacheRequest();
+    }
+
+    public boolean isFillHighEcpmPoolMode() {
+        return isHighEcpmRequest();
+    }
+
 }

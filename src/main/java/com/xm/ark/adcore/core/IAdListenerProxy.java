@@ -1,6 +1,6 @@
 package com.xm.ark.adcore.core;
 
-public interface IAdListenerProxy extends IAdListener {
+public interface IAdListenerProxy extends IAdListener2 {
 
     IAdListener getSourceListener();
 }

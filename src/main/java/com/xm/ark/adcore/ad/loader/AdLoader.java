@@ -61,7 +61,7 @@ import unnamed.AdCacheManager;
 import unnamed.AdStatsReporter;
 import unnamed.PositionConfigLookup;
 import unnamed.AdShowStatsUploader;
-import unnamed.EcpmCache;
+import unnamed.AdEcpmManager;
 import unnamed.StatsEventBuilder;
 import unnamed.StatsEventDispatcher;
 import unnamed.AdRequestStats;
@@ -107,7 +107,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         mCsjCallbackId = UUID.randomUUID().toString();
         thirdEcpm = configBean.getThirdEcpm() == null ? 0.0 : configBean.getThirdEcpm().doubleValue();
         if (thirdEcpm == 0) {
-            BigDecimal ecpmPrice = EcpmCache.getInstance().getEcpm(positionType, source.getSourceType(), positionId);
+            BigDecimal ecpmPrice = AdEcpmManager.getInstance().getCachedEcpm(positionType, source.getSourceType(), positionId);
             if (ecpmPrice != null) {
                 thirdEcpm = ecpmPrice.doubleValue();
             }

@@ -261,6 +261,7 @@ public class StatisticsAdBean extends StatisticsAdBaseBean {
     private String placementRequestId;
     
     private String sourceSessionId;
+    private String reqSessionId;
     
     public static StatisticsAdBean makeCommonStatisticsAdBean(PositionConfigBean item) {
         StatisticsAdBean statisticsAdBean = new StatisticsAdBean();
@@ -1389,4 +1390,13 @@ public class StatisticsAdBean extends StatisticsAdBaseBean {
     }
     
     
+
+    public String getReqSessionId() {
+        return this.reqSessionId;
+    }
+
+    public void setReqSessionId(String reqSessionId) {
+        this.reqSessionId = reqSessionId;
+    }
+
 }

@@ -22,7 +22,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.ImageLoadCallback;
-import unnamed.ImageLoadingListener;
 
 public class AdvancedBannerRender extends BaseBannerRender {
 
@@ -105,7 +104,7 @@ public class AdvancedBannerRender extends BaseBannerRender {
         mCurrentRetryTimes = 0;
     }
 
-    private void checkAndRetry(ImageLoadingListener loadingListener) {
+    private void checkAndRetry(ImageLoadCallback loadingListener) {
         mCurrentRetryTimes++;
         LogUtils.logi(TAG, SceneStringResolver.decrypt("") + mCurrentRetryTimes);
         if (mCurrentRetryTimes > MAX_RETRY_TIMES) {
@@ -157,7 +156,7 @@ public class AdvancedBannerRender extends BaseBannerRender {
                     final ImageView imageView = generateImageView();
                     mImgUrl = images.get(0);
                     LogUtils.logi(TAG, SceneStringResolver.decrypt("") + mImgUrl);
-                    startLoadImg(new ImageLoadingListener() {
+                    startLoadImg(new ImageLoadCallback() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
                             LogUtils.logi(SceneStringResolver.decrypt(""), SceneStringResolver.decrypt(""));
