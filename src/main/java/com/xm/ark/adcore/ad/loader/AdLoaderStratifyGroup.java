@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.Nullable;
 
+import com.xm.ark.adcore.ad.loader.config.AdConfigCenter;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.IAdListener2;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
@@ -159,10 +160,14 @@ public class AdLoaderStratifyGroup {
     }
 
     /**
-     * 超时时间: 本组广告源最长的等待时间
+     * 超时时间: 本组广告源最长的等待时间, 都没配置时用广告位类型的等待时间
      */
     public int getTimeout() {
-        return timeout;
+        if (timeout > 0) {
+            return timeout;
+        }
+        int positionType = headLoader != null ? headLoader.getPositionType() : 0;
+        return AdConfigCenter.getInstance().getPositionTypeConfig(positionType).bestWaiting;
     }
 
     public void show(Activity activity, int index) {

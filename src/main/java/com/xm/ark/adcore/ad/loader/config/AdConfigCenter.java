@@ -44,6 +44,6 @@ public class AdConfigCenter {
         /**
          * 分层的最佳等待时间 (毫秒)
          */
-        public int bestWaiting;
+        public int bestWaiting = 5000;
     }
 }
