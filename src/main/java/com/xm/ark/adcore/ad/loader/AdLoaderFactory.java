@@ -7,6 +7,8 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.OperationManager;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorker;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.obraren.step_obraren.SceneStringResolver;
@@ -47,6 +49,14 @@ public class AdLoaderFactory {
             }
         }
         return source;
+    }
+
+    /**
+     * 单个广告源的加载器
+     */
+    public static AdLoader create(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
+                                  IAdListener listener, AdWorkerParams params, String sceneAdId) {
+        return AdComponentLoaderFactory.createLoader(context, source, item, listener, params, sceneAdId);
     }
 
     public static AdLoaderStratifyGroup create(LoadParams loadParams) {

@@ -120,6 +120,10 @@ public class AdLoaderStratifyGroup {
         if (adWorker != null) {
             adWorker.incrementRequestCount(sessionId);
             adWorker.fillStatisticsFrom(sessionId, loader);
+            if (adWorker.isPushCache()) {
+                // 补充缓存的请求: 加载到的广告随统计一起放入缓存
+                adWorker.cacheLoader(sessionId, loader);
+            }
             adWorker.reportStatistics(sessionId);
         }
         if (listener != null) {
