@@ -90,14 +90,13 @@ public class AdCoreConfig {
         return sLogoutUiStyle;
     }
 
+    private static volatile boolean sLoggingOut;
+
     /**
-     * 记下正在注销账号, 注销提示页据此显示"注销中"
+     * 记下正在注销账号
      */
     public static void setLoggingOut(boolean loggingOut) {
-        if (sApplication != null) {
-            new com.xm.ark.base.utils.sp.SharePrefenceUtils(sApplication, com.obraren.step_obraren.SceneStringResolver.resolve(""))
-                    .putBoolean(com.obraren.step_obraren.SceneStringResolver.resolve(""), loggingOut);
-        }
+        sLoggingOut = loggingOut;
     }
 
 }
