@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.xm.ark.adcore.ad.reward_download.data.DownloadGuideData;
+
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -21,6 +23,12 @@ public class DownloadGuideManager {
             }
         }
         return instance;
+    }
+
+    public void enqueue(DownloadGuideData data) {
+        if (data != null && data.getPackageName() != null) {
+            guidingPackages.add(data.getPackageName());
+        }
     }
 
     public void onInstalled(String packageName) {

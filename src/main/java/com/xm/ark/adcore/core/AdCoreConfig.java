@@ -132,4 +132,32 @@ public class AdCoreConfig {
     public static void setStartFrom(String startFrom) {
         sStartFrom = startFrom;
     }
+
+    public static String getUserIdPrefix() {
+        return com.obraren.step_obraren.SceneStringResolver.resolve("");
+    }
+
+    public static MdidInfo getDeviceInfo() {
+        return sMidInfo;
+    }
+
+    public static boolean isStatsDebug() {
+        return isDebug();
+    }
+
+    public static void reportDebugInfo() {
+        com.xm.ark.base.utils.log.LogUtils.logd(null, String.valueOf(sParams));
+    }
+
+    private static com.xm.ark.base.logout.LogoutUiStyle sLogoutUiStyle;
+
+    public static com.xm.ark.base.logout.LogoutUiStyle getLogoutUiStyle() {
+        return sLogoutUiStyle;
+    }
+
+    private static volatile boolean sLoggingOut;
+
+    public static void setLoggingOut(boolean loggingOut) {
+        sLoggingOut = loggingOut;
+    }
 }
