@@ -27,6 +27,7 @@ public class SceneAdParams {
     private Class<? extends IBeforeLogoutHint> beforeLogoutHint;
     private String channel;
     private String activityChannel;
+    private String rewardUnit;
     private String prdId;
     private int netMode;
     private boolean test;
@@ -104,6 +105,10 @@ public class SceneAdParams {
 
     public String getActivityChannel() {
         return activityChannel;
+    }
+
+    public String getRewardUnit() {
+        return rewardUnit;
     }
 
     public String getPrdId() {
@@ -215,6 +220,11 @@ public class SceneAdParams {
 
         public Builder activityChannel(String activityChannel) {
             params.activityChannel = activityChannel;
+            return this;
+        }
+
+        public Builder rewardUnit(String rewardUnit) {
+            params.rewardUnit = rewardUnit;
             return this;
         }
 

@@ -2,7 +2,10 @@ package com.xm.ark.adcore.ad.adsources.mustang;
 
 import android.content.Context;
 
+import com.xm.ark.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 import com.xm.ark.base.utils.device.AppUtils;
+
+import unnamed.AdDownloadManager;
 
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -30,6 +33,20 @@ public class DownloadLauncher {
             }
         }
         return instance;
+    }
+
+    public static DownloadLauncher with(Context context) {
+        return getInstance(context);
+    }
+
+    public void start(AdPlanDto adPlan) {
+        if (adPlan == null || adPlan.getPackageName() == null) {
+            return;
+        }
+        launchPackages.add(adPlan.getPackageName());
+        AdDownloadManager downloadManager = AdDownloadManager.getInstance(appContext);
+        downloadManager.putAdPlan(adPlan.getPackageName(), adPlan);
+        downloadManager.installOrDownload(adPlan.getAdTag(), adPlan.getDownloadLink(), adPlan.getPackageName(), true);
     }
 
     public void onPackageInstalled(String packageName) {

@@ -1,0 +1,4 @@
+package com.xm.ark.adcore.ad.reward_download.data;
+
+public class RewardDownloadData {
+}
