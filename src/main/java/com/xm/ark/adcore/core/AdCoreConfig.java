@@ -61,6 +61,10 @@ public class AdCoreConfig {
         return sParams;
     }
 
+    public static SceneAdParams getInstance() {
+        return sParams;
+    }
+
     public static SceneAdParams getInitParams() {
         return sParams;
     }

@@ -28,6 +28,8 @@ public class SceneAdParams {
     private String channel;
     private String activityChannel;
     private String rewardUnit;
+    private String wxAppId;
+    private String wxSecret;
     private String prdId;
     private int netMode;
     private boolean test;
@@ -109,6 +111,14 @@ public class SceneAdParams {
 
     public String getRewardUnit() {
         return rewardUnit;
+    }
+
+    public String getWxAppId() {
+        return wxAppId;
+    }
+
+    public String getWxSecret() {
+        return wxSecret;
     }
 
     public String getPrdId() {
@@ -225,6 +235,16 @@ public class SceneAdParams {
 
         public Builder rewardUnit(String rewardUnit) {
             params.rewardUnit = rewardUnit;
+            return this;
+        }
+
+        public Builder wxAppId(String wxAppId) {
+            params.wxAppId = wxAppId;
+            return this;
+        }
+
+        public Builder wxSecret(String wxSecret) {
+            params.wxSecret = wxSecret;
             return this;
         }
 

@@ -1,12 +1,15 @@
 package com.xm.ark.base.services;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.xm.ark.adcore.config.SdkConfigService;
 import com.xm.ark.adcore.core.SceneAdModuleService;
+import com.xm.ark.base.beans.wx.IWXPayCallBack;
 import com.xm.ark.base.common.account.UserInfoBean;
 import com.xm.ark.base.net.ICommonRequestListener;
+import com.xm.ark.support.commonsdk.wxapi.WeChatService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +50,24 @@ public class ModuleServiceTest {
             }
         });
         assertNotNull(failure.get());
+    }
+
+    @Test
+    public void weChatServicePaysNothingWithoutWeChatInstalled() {
+        ModuleService.init(RuntimeEnvironment.getApplication());
+        IWeChatService weChat = ModuleService.getService(IWeChatService.class);
+        assertTrue(weChat instanceof WeChatService);
+        int[] failedWith = {0};
+        weChat.pay(RuntimeEnvironment.getApplication(), "{}", new IWXPayCallBack() {
+            @Override
+            public void paySuccess() {
+            }
+
+            @Override
+            public void payFail(int errorCode, String msg) {
+                failedWith[0] = errorCode;
+            }
+        });
+        assertEquals(2, failedWith[0]);
     }
 }

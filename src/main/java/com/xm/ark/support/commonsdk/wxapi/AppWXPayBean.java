@@ -1,0 +1,12 @@
+package com.xm.ark.support.commonsdk.wxapi;
+
+public class AppWXPayBean {
+
+    public String appid;
+    public String partnerId;
+    public String prepayId;
+    public String replacePackage;
+    public String nonceStr;
+    public String timestamp;
+    public String sign;
+}
