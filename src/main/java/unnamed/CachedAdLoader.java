@@ -51,6 +51,6 @@ public class CachedAdLoader implements Comparable<CachedAdLoader> {
 
     public boolean isExpired() {
         long now = SystemClock.elapsedRealtime();
-        return (now - cacheTime) >= (loader.getCacheExpireTime() * 60L * 1000L);
+        return (now - cacheTime) >= loader.getCacheExpireTime();
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.SystemClock;
 
 import com.tencent.mmkv.MMKV;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
@@ -177,7 +178,7 @@ public class AdLoaderChainTest {
     }
 
     @Test
-    public void cacheHandsOutByPriorityThenWeightAndDropsShownLoaders() {
+    public void cacheHandsOutByPriorityThenWeightAndDropsShownAndExpiredLoaders() {
         AdCacheManager cache = AdCacheManager.getNormalCache();
         TestLoader low = new TestLoader("low", 2, 1, 1.0, 0, true);
         TestLoader high = new TestLoader("high", 1, 5, 1.0, 0, true);
@@ -191,6 +192,9 @@ public class AdLoaderChainTest {
         high.loadSucceed = true;
         high.show(null);
         assertSame(heavier, cache.peekLoader("k"));
+        heavier.setCacheExpireTime(1000);
+        SystemClock.sleep(1500);
+        assertSame(low, cache.peekLoader("k"));
         cache.clearCache("k");
         assertNull(cache.peekLoader("k"));
     }
