@@ -1,5 +1,5 @@
-// Shared helper of the ad-SDK stand-ins in stubs/ (no vendor code): the plain placeholder that a stand-in ad shows
-// (a view, or for full-screen and reward video a dialog with a close button) and the main-thread posting of callbacks.
+// Shared helper of the ad-SDK stand-ins in stubs/ (no vendor code): the "no fill" answer that every stand-in ad request
+// gets, the main-thread posting of callbacks, and the plain placeholder views of the stand-in ad types.
 package adstub;
 
 import android.app.Activity;
@@ -15,6 +15,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public final class PlaceholderAd {
+
+    public static final int NO_FILL = 20001;
+    public static final String NO_FILL_MESSAGE = "no fill";
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 

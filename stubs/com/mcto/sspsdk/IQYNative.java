@@ -34,14 +34,14 @@ public class IQYNative {
     }
 
     public void loadSplashAd(QyAdSlot slot, SplashAdListener listener) {
-        PlaceholderAd.post(() -> listener.onSplashAdLoad(new IQySplash(context)));
+        PlaceholderAd.post(() -> listener.onError(PlaceholderAd.NO_FILL));
     }
 
     public void loadRewardVideoAd(QyAdSlot slot, RewardVideoAdListener listener) {
-        PlaceholderAd.post(() -> listener.onRewardVideoAdLoad(new IQyRewardVideoAd()));
+        PlaceholderAd.post(() -> listener.onError(PlaceholderAd.NO_FILL));
     }
 
     public void loadRollAd(QyAdSlot slot, RollAdListener listener) {
-        PlaceholderAd.post(() -> listener.onRollAdLoad(new IQyRoll(context)));
+        PlaceholderAd.post(() -> listener.onError(PlaceholderAd.NO_FILL));
     }
 }

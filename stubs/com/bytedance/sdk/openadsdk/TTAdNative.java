@@ -3,7 +3,6 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import adstub.PlaceholderAd;
@@ -51,7 +50,7 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot adSlot, SplashAdListener listener, int timeout) {
-        PlaceholderAd.post(() -> listener.onSplashAdLoad(new TTSplashAd(context)));
+        PlaceholderAd.post(() -> listener.onError(PlaceholderAd.NO_FILL, PlaceholderAd.NO_FILL_MESSAGE));
     }
 
     public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
@@ -67,30 +66,14 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {
-        PlaceholderAd.post(() -> {
-            TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
-            listener.onFullScreenVideoAdLoad(ad);
-            listener.onFullScreenVideoCached();
-            listener.onFullScreenVideoCached(ad);
-        });
+        PlaceholderAd.post(() -> listener.onError(PlaceholderAd.NO_FILL, PlaceholderAd.NO_FILL_MESSAGE));
     }
 
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
-        PlaceholderAd.post(() -> {
-            TTRewardVideoAd ad = new TTRewardVideoAd();
-            listener.onRewardVideoAdLoad(ad);
-            listener.onRewardVideoCached();
-            listener.onRewardVideoCached(ad);
-        });
+        PlaceholderAd.post(() -> listener.onError(PlaceholderAd.NO_FILL, PlaceholderAd.NO_FILL_MESSAGE));
     }
 
     private void loadExpress(AdSlot adSlot, NativeExpressAdListener listener) {
-        PlaceholderAd.post(() -> {
-            List<TTNativeExpressAd> ads = new ArrayList<>();
-            for (int i = 0; i < adSlot.getAdCount(); i++) {
-                ads.add(new TTNativeExpressAd(context));
-            }
-            listener.onNativeExpressAdLoad(ads);
-        });
+        PlaceholderAd.post(() -> listener.onError(PlaceholderAd.NO_FILL, PlaceholderAd.NO_FILL_MESSAGE));
     }
 }

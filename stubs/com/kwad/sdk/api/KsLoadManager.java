@@ -3,7 +3,6 @@ package com.kwad.sdk.api;
 
 import android.content.Context;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import adstub.PlaceholderAd;
@@ -51,50 +50,22 @@ public class KsLoadManager {
     }
 
     public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
-        PlaceholderAd.post(() -> {
-            List<KsFeedAd> ads = new ArrayList<>();
-            for (int i = 0; i < scene.adNum; i++) {
-                ads.add(new KsFeedAd());
-            }
-            listener.onFeedAdLoad(ads);
-        });
+        PlaceholderAd.post(() -> listener.onError(PlaceholderAd.NO_FILL, PlaceholderAd.NO_FILL_MESSAGE));
     }
 
     public void loadDrawAd(KsScene scene, DrawAdListener listener) {
-        PlaceholderAd.post(() -> {
-            List<KsDrawAd> ads = new ArrayList<>();
-            for (int i = 0; i < scene.adNum; i++) {
-                ads.add(new KsDrawAd());
-            }
-            listener.onDrawAdLoad(ads);
-        });
+        PlaceholderAd.post(() -> listener.onError(PlaceholderAd.NO_FILL, PlaceholderAd.NO_FILL_MESSAGE));
     }
 
     public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
-        PlaceholderAd.post(() -> {
-            List<KsFullScreenVideoAd> ads = new ArrayList<>();
-            ads.add(new KsFullScreenVideoAd());
-            listener.onRequestResult(ads.size());
-            listener.onFullScreenVideoAdLoad(ads);
-        });
+        PlaceholderAd.post(() -> listener.onError(PlaceholderAd.NO_FILL, PlaceholderAd.NO_FILL_MESSAGE));
     }
 
     public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
-        PlaceholderAd.post(() -> {
-            List<KsInterstitialAd> ads = new ArrayList<>();
-            ads.add(new KsInterstitialAd());
-            listener.onRequestResult(ads.size());
-            listener.onInterstitialAdLoad(ads);
-        });
+        PlaceholderAd.post(() -> listener.onError(PlaceholderAd.NO_FILL, PlaceholderAd.NO_FILL_MESSAGE));
     }
 
     public void loadNativeAd(KsScene scene, NativeAdListener listener) {
-        PlaceholderAd.post(() -> {
-            List<KsNativeAd> ads = new ArrayList<>();
-            for (int i = 0; i < scene.adNum; i++) {
-                ads.add(new KsNativeAd());
-            }
-            listener.onNativeAdLoad(ads);
-        });
+        PlaceholderAd.post(() -> listener.onError(PlaceholderAd.NO_FILL, PlaceholderAd.NO_FILL_MESSAGE));
     }
 }

@@ -31,19 +31,8 @@ public class MBBannerView extends FrameLayout {
 
     public void load() {
         PlaceholderAd.post(() -> {
-            removeAllViews();
-            addView(PlaceholderAd.view(getContext(), () -> {
-                if (listener != null) {
-                    listener.onLogImpression(ids);
-                }
-            }));
-            setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onClick(ids);
-                }
-            });
             if (listener != null) {
-                listener.onLoadSuccessed(ids);
+                listener.onLoadFailed(ids, PlaceholderAd.NO_FILL_MESSAGE);
             }
         });
     }

@@ -25,9 +25,8 @@ public class MBInterstitialHandler {
 
     public void preload() {
         PlaceholderAd.post(() -> {
-            loaded = true;
             if (listener != null) {
-                listener.onInterstitialLoadSuccess(ids);
+                listener.onInterstitialLoadFail(ids, PlaceholderAd.NO_FILL_MESSAGE);
             }
         });
     }

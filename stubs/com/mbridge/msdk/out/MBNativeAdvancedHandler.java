@@ -37,19 +37,8 @@ public class MBNativeAdvancedHandler {
 
     public void load() {
         PlaceholderAd.post(() -> {
-            adViewGroup = new FrameLayout(activity);
-            adViewGroup.addView(PlaceholderAd.view(activity, () -> {
-                if (listener != null) {
-                    listener.onLogImpression(ids);
-                }
-            }));
-            adViewGroup.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onClick(ids);
-                }
-            });
             if (listener != null) {
-                listener.onLoadSuccessed(ids);
+                listener.onLoadFailed(ids, PlaceholderAd.NO_FILL_MESSAGE);
             }
         });
     }

@@ -30,10 +30,8 @@ public class MBRewardVideoHandler {
 
     public void load() {
         PlaceholderAd.post(() -> {
-            loaded = true;
             if (listener != null) {
-                listener.onLoadSuccess(ids);
-                listener.onVideoLoadSuccess(ids);
+                listener.onVideoLoadFail(ids, PlaceholderAd.NO_FILL_MESSAGE);
             }
         });
     }

@@ -5,6 +5,8 @@ import android.app.Activity;
 
 import java.util.HashMap;
 
+import com.sigmob.windad.WindAdError;
+
 import adstub.PlaceholderAd;
 
 public class WindInterstitialAd {
@@ -23,10 +25,8 @@ public class WindInterstitialAd {
 
     public void loadAd() {
         PlaceholderAd.post(() -> {
-            ready = true;
             if (listener != null) {
-                listener.onInterstitialAdPreLoadSuccess(placementId);
-                listener.onInterstitialAdLoadSuccess(placementId);
+                listener.onInterstitialAdLoadError(new WindAdError(PlaceholderAd.NO_FILL, PlaceholderAd.NO_FILL_MESSAGE), placementId);
             }
         });
     }

@@ -6,6 +6,8 @@ import android.content.Context;
 
 import java.util.HashMap;
 
+import com.sigmob.windad.WindAdError;
+
 import adstub.PlaceholderAd;
 
 public class WindRewardedVideoAd {
@@ -24,10 +26,8 @@ public class WindRewardedVideoAd {
 
     public void loadAd() {
         PlaceholderAd.post(() -> {
-            ready = true;
             if (listener != null) {
-                listener.onVideoAdPreLoadSuccess(placementId);
-                listener.onVideoAdLoadSuccess(placementId);
+                listener.onVideoAdLoadError(new WindAdError(PlaceholderAd.NO_FILL, PlaceholderAd.NO_FILL_MESSAGE), placementId);
             }
         });
     }

@@ -3,7 +3,6 @@ package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import adstub.PlaceholderAd;
@@ -31,10 +30,6 @@ public class BaiduNativeManager {
     }
 
     public void loadFeedAd(RequestParameters parameters, FeedAdListener listener) {
-        PlaceholderAd.post(() -> {
-            List<NativeResponse> list = new ArrayList<>();
-            list.add(new XAdNativeResponse());
-            listener.onNativeLoad(list);
-        });
+        PlaceholderAd.post(() -> listener.onNoAd(PlaceholderAd.NO_FILL, PlaceholderAd.NO_FILL_MESSAGE));
     }
 }

@@ -4,6 +4,7 @@ package com.meishu.sdk.core.ad.banner;
 import android.app.Activity;
 import android.view.View;
 
+import com.meishu.sdk.core.loader.AdPlatformError;
 import com.meishu.sdk.core.loader.InteractionListener;
 
 import adstub.PlaceholderAd;
@@ -20,12 +21,10 @@ public class BannerAdLoader {
 
     public void loadAd() {
         PlaceholderAd.post(() -> {
-            if (listener == null) {
-                return;
+            if (listener != null) {
+                listener.onAdPlatformError(new AdPlatformError(PlaceholderAd.NO_FILL_MESSAGE, PlaceholderAd.NO_FILL));
+                listener.onAdError();
             }
-            PlaceholderBannerAd ad = new PlaceholderBannerAd();
-            listener.onAdLoaded(ad);
-            listener.onAdReady(ad);
         });
     }
 

@@ -5,8 +5,9 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
 import java.util.List;
+
+import com.meishu.sdk.core.loader.AdPlatformError;
 
 import adstub.PlaceholderAd;
 
@@ -22,15 +23,10 @@ public class RecyclerAdLoader {
 
     public void loadAd() {
         PlaceholderAd.post(() -> {
-            if (listener == null) {
-                return;
+            if (listener != null) {
+                listener.onAdPlatformError(new AdPlatformError(PlaceholderAd.NO_FILL_MESSAGE, PlaceholderAd.NO_FILL));
+                listener.onAdError();
             }
-            List<RecyclerAdData> ads = new ArrayList<>();
-            for (int i = 0; i < adCount; i++) {
-                ads.add(new PlaceholderAdData());
-            }
-            listener.onAdLoaded(ads);
-            listener.onAdReady(ads);
         });
     }
 
