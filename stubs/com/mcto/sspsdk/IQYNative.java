@@ -3,7 +3,7 @@ package com.mcto.sspsdk;
 
 import android.content.Context;
 
-import adstub.PlaceholderAd;
+import adstub.NoFill;
 
 public class IQYNative {
 
@@ -27,21 +27,18 @@ public class IQYNative {
         void onRollAdLoad(IQyRoll ad);
     }
 
-    private final Context context;
-
     IQYNative(Context context) {
-        this.context = context;
     }
 
     public void loadSplashAd(QyAdSlot slot, SplashAdListener listener) {
-        PlaceholderAd.post(() -> listener.onError(PlaceholderAd.NO_FILL));
+        NoFill.post(() -> listener.onError(NoFill.NO_FILL));
     }
 
     public void loadRewardVideoAd(QyAdSlot slot, RewardVideoAdListener listener) {
-        PlaceholderAd.post(() -> listener.onError(PlaceholderAd.NO_FILL));
+        NoFill.post(() -> listener.onError(NoFill.NO_FILL));
     }
 
     public void loadRollAd(QyAdSlot slot, RollAdListener listener) {
-        PlaceholderAd.post(() -> listener.onError(PlaceholderAd.NO_FILL));
+        NoFill.post(() -> listener.onError(NoFill.NO_FILL));
     }
 }

@@ -3,9 +3,7 @@ package com.mcto.sspsdk;
 
 import android.app.Activity;
 
-import adstub.PlaceholderAd;
-
-public class IQyRewardVideoAd {
+public abstract class IQyRewardVideoAd {
 
     public interface IAdInteractionListener {
         void onAdShow();
@@ -19,29 +17,9 @@ public class IQyRewardVideoAd {
         void onAdClose();
     }
 
-    private IAdInteractionListener listener;
+    public abstract void setRewardVideoAdInteractionListener(IAdInteractionListener listener);
 
-    IQyRewardVideoAd() {
-    }
+    public abstract void showRewardVideoAd(Activity activity);
 
-    public void setRewardVideoAdInteractionListener(IAdInteractionListener listener) {
-        this.listener = listener;
-    }
-
-    public void showRewardVideoAd(Activity activity) {
-        PlaceholderAd.showScreen(activity, () -> {
-            if (listener != null) {
-                listener.onAdShow();
-            }
-        }, () -> {
-            if (listener != null) {
-                listener.onVideoComplete();
-                listener.onAdClose();
-            }
-        });
-    }
-
-    public void destroy() {
-        listener = null;
-    }
+    public abstract void destroy();
 }

@@ -1,12 +1,9 @@
 // Stand-in for the iQiyi SSP ad SDK (com.mcto.sspsdk, not served; needs a device and the vendor's ad server).
 package com.mcto.sspsdk;
 
-import android.content.Context;
 import android.view.View;
 
-import adstub.PlaceholderAd;
-
-public class IQyRoll {
+public abstract class IQyRoll {
 
     public interface IRollAdInteractionListener {
         void onAdStart(int adType);
@@ -22,31 +19,9 @@ public class IQyRoll {
         void onAdError(int adType);
     }
 
-    private final View rollView;
-    private IRollAdInteractionListener listener;
+    public abstract void setRollInteractionListener(IRollAdInteractionListener listener);
 
-    IQyRoll(Context context) {
-        rollView = PlaceholderAd.view(context, () -> {
-            if (listener != null) {
-                listener.onAdStart(0);
-            }
-        });
-        rollView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onAdClick(0, "");
-            }
-        });
-    }
+    public abstract View getRollView();
 
-    public void setRollInteractionListener(IRollAdInteractionListener listener) {
-        this.listener = listener;
-    }
-
-    public View getRollView() {
-        return rollView;
-    }
-
-    public void destroy() {
-        listener = null;
-    }
+    public abstract void destroy();
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import adstub.PlaceholderAd;
+import adstub.NoFill;
 
 public class TTAdNative {
 
@@ -43,14 +43,11 @@ public class TTAdNative {
         void onRewardVideoCached(TTRewardVideoAd ad);
     }
 
-    private final Context context;
-
     TTAdNative(Context context) {
-        this.context = context;
     }
 
     public void loadSplashAd(AdSlot adSlot, SplashAdListener listener, int timeout) {
-        PlaceholderAd.post(() -> listener.onError(PlaceholderAd.NO_FILL, PlaceholderAd.NO_FILL_MESSAGE));
+        NoFill.post(() -> listener.onError(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE));
     }
 
     public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
@@ -66,14 +63,14 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {
-        PlaceholderAd.post(() -> listener.onError(PlaceholderAd.NO_FILL, PlaceholderAd.NO_FILL_MESSAGE));
+        NoFill.post(() -> listener.onError(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE));
     }
 
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
-        PlaceholderAd.post(() -> listener.onError(PlaceholderAd.NO_FILL, PlaceholderAd.NO_FILL_MESSAGE));
+        NoFill.post(() -> listener.onError(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE));
     }
 
     private void loadExpress(AdSlot adSlot, NativeExpressAdListener listener) {
-        PlaceholderAd.post(() -> listener.onError(PlaceholderAd.NO_FILL, PlaceholderAd.NO_FILL_MESSAGE));
+        NoFill.post(() -> listener.onError(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE));
     }
 }

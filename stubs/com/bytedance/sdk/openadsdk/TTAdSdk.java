@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
-import adstub.PlaceholderAd;
+import adstub.NoFill;
 
 public class TTAdSdk {
 
@@ -18,7 +18,7 @@ public class TTAdSdk {
     public static void init(Context context, TTAdConfig config, final InitCallback callback) {
         adManager = new TTAdManager();
         if (callback != null) {
-            PlaceholderAd.post(callback::success);
+            NoFill.post(callback::success);
         }
     }
 

@@ -3,12 +3,9 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 
-import java.util.HashMap;
 import java.util.Map;
 
-import adstub.PlaceholderAd;
-
-public class TTFullScreenVideoAd {
+public abstract class TTFullScreenVideoAd {
 
     public interface FullScreenVideoAdInteractionListener {
         void onAdShow();
@@ -22,36 +19,13 @@ public class TTFullScreenVideoAd {
         void onSkippedVideo();
     }
 
-    private FullScreenVideoAdInteractionListener listener;
+    public abstract void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener);
 
-    TTFullScreenVideoAd() {
-    }
+    public abstract void setDownloadListener(TTAppDownloadListener listener);
 
-    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
-        this.listener = listener;
-    }
+    public abstract void showFullScreenVideoAd(Activity activity);
 
-    public void setDownloadListener(TTAppDownloadListener listener) {
-    }
+    public abstract void showFullScreenVideoAd(Activity activity, TTAdConstant.RitScenes scene, String customScene);
 
-    public void showFullScreenVideoAd(Activity activity) {
-        PlaceholderAd.showScreen(activity, () -> {
-            if (listener != null) {
-                listener.onAdShow();
-            }
-        }, () -> {
-            if (listener != null) {
-                listener.onVideoComplete();
-                listener.onAdClose();
-            }
-        });
-    }
-
-    public void showFullScreenVideoAd(Activity activity, TTAdConstant.RitScenes scene, String customScene) {
-        showFullScreenVideoAd(activity);
-    }
-
-    public Map<String, Object> getMediaExtraInfo() {
-        return new HashMap<>();
-    }
+    public abstract Map<String, Object> getMediaExtraInfo();
 }

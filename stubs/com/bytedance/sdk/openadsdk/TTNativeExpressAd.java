@@ -2,15 +2,11 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 
-import java.util.HashMap;
 import java.util.Map;
 
-import adstub.PlaceholderAd;
-
-public class TTNativeExpressAd {
+public abstract class TTNativeExpressAd {
 
     public interface ExpressAdInteractionListener {
         void onAdClicked(View view, int type);
@@ -26,64 +22,21 @@ public class TTNativeExpressAd {
         void onAdDismiss();
     }
 
-    private final View expressAdView;
-    private ExpressAdInteractionListener listener;
+    public abstract View getExpressAdView();
 
-    TTNativeExpressAd(Context context) {
-        expressAdView = PlaceholderAd.view(context, () -> {
-            if (listener != null) {
-                listener.onAdShow(getExpressAdView(), 0);
-            }
-        });
-        expressAdView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onAdClicked(getExpressAdView(), 0);
-            }
-        });
-    }
+    public abstract void setExpressInteractionListener(ExpressAdInteractionListener listener);
 
-    public View getExpressAdView() {
-        return expressAdView;
-    }
+    public abstract void render();
 
-    public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
-        this.listener = listener;
-    }
+    public abstract void showInteractionExpressAd(Activity activity);
 
-    public void render() {
-        PlaceholderAd.post(() -> {
-            if (listener != null) {
-                listener.onRenderSuccess(expressAdView, 0, 0);
-            }
-        });
-    }
+    public abstract void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback);
 
-    public void showInteractionExpressAd(Activity activity) {
-        PlaceholderAd.showScreen(activity, () -> {
-            if (listener != null) {
-                listener.onAdShow(getExpressAdView(), 0);
-            }
-        }, () -> {
-            if (listener instanceof AdInteractionListener) {
-                ((AdInteractionListener) listener).onAdDismiss();
-            }
-        });
-    }
+    public abstract void setDownloadListener(TTAppDownloadListener listener);
 
-    public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
-    }
+    public abstract void setCanInterruptVideoPlay(boolean canInterrupt);
 
-    public void setDownloadListener(TTAppDownloadListener listener) {
-    }
+    public abstract Map<String, Object> getMediaExtraInfo();
 
-    public void setCanInterruptVideoPlay(boolean canInterrupt) {
-    }
-
-    public Map<String, Object> getMediaExtraInfo() {
-        return new HashMap<>();
-    }
-
-    public void destroy() {
-        listener = null;
-    }
+    public abstract void destroy();
 }

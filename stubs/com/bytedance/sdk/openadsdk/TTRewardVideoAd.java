@@ -3,12 +3,9 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 
-import java.util.HashMap;
 import java.util.Map;
 
-import adstub.PlaceholderAd;
-
-public class TTRewardVideoAd {
+public abstract class TTRewardVideoAd {
 
     public interface RewardAdInteractionListener {
         void onAdShow();
@@ -26,33 +23,11 @@ public class TTRewardVideoAd {
         void onSkippedVideo();
     }
 
-    private RewardAdInteractionListener listener;
+    public abstract void setRewardAdInteractionListener(RewardAdInteractionListener listener);
 
-    TTRewardVideoAd() {
-    }
+    public abstract void setDownloadListener(TTAppDownloadListener listener);
 
-    public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
-        this.listener = listener;
-    }
+    public abstract void showRewardVideoAd(Activity activity);
 
-    public void setDownloadListener(TTAppDownloadListener listener) {
-    }
-
-    public void showRewardVideoAd(Activity activity) {
-        PlaceholderAd.showScreen(activity, () -> {
-            if (listener != null) {
-                listener.onAdShow();
-            }
-        }, () -> {
-            if (listener != null) {
-                listener.onVideoComplete();
-                listener.onRewardVerify(true, 0, "", 0, "");
-                listener.onAdClose();
-            }
-        });
-    }
-
-    public Map<String, Object> getMediaExtraInfo() {
-        return new HashMap<>();
-    }
+    public abstract Map<String, Object> getMediaExtraInfo();
 }

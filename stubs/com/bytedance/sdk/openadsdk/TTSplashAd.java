@@ -1,15 +1,11 @@
 // Stand-in for the ByteDance/Pangle ad SDK (com.bytedance.sdk.openadsdk, not served; needs a device and the vendor's ad server).
 package com.bytedance.sdk.openadsdk;
 
-import android.content.Context;
 import android.view.View;
 
-import java.util.HashMap;
 import java.util.Map;
 
-import adstub.PlaceholderAd;
-
-public class TTSplashAd {
+public abstract class TTSplashAd {
 
     public interface AdInteractionListener {
         void onAdClicked(View view, int type);
@@ -21,56 +17,17 @@ public class TTSplashAd {
         void onAdTimeOver();
     }
 
-    private static final long SHOW_MILLIS = 3000L;
+    public abstract View getSplashView();
 
-    private final View splashView;
-    private AdInteractionListener listener;
-    private boolean finished;
+    public abstract void setSplashInteractionListener(AdInteractionListener listener);
 
-    TTSplashAd(Context context) {
-        splashView = PlaceholderAd.view(context, () -> {
-            if (listener != null) {
-                listener.onAdShow(getSplashView(), 0);
-            }
-            PlaceholderAd.postDelayed(() -> finish(false), SHOW_MILLIS);
-        });
-        splashView.setOnClickListener(v -> finish(true));
-    }
+    public abstract void setSplashClickEyeListener(ISplashClickEyeListener listener);
 
-    private void finish(boolean skipped) {
-        if (finished || listener == null) {
-            return;
-        }
-        finished = true;
-        if (skipped) {
-            listener.onAdSkip();
-        } else {
-            listener.onAdTimeOver();
-        }
-    }
+    public abstract void splashClickEyeAnimationFinish();
 
-    public View getSplashView() {
-        return splashView;
-    }
+    public abstract int[] getSplashClickEyeSizeToDp();
 
-    public void setSplashInteractionListener(AdInteractionListener listener) {
-        this.listener = listener;
-    }
+    public abstract void setDownloadListener(TTAppDownloadListener listener);
 
-    public void setSplashClickEyeListener(ISplashClickEyeListener listener) {
-    }
-
-    public void splashClickEyeAnimationFinish() {
-    }
-
-    public int[] getSplashClickEyeSizeToDp() {
-        return null;
-    }
-
-    public void setDownloadListener(TTAppDownloadListener listener) {
-    }
-
-    public Map<String, Object> getMediaExtraInfo() {
-        return new HashMap<>();
-    }
+    public abstract Map<String, Object> getMediaExtraInfo();
 }

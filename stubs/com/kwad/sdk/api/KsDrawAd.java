@@ -4,9 +4,7 @@ package com.kwad.sdk.api;
 import android.content.Context;
 import android.view.View;
 
-import adstub.PlaceholderAd;
-
-public class KsDrawAd {
+public abstract class KsDrawAd {
 
     public interface AdInteractionListener {
         void onAdClicked();
@@ -24,39 +22,11 @@ public class KsDrawAd {
         void onVideoPlayError();
     }
 
-    private int bidEcpm;
-    private View drawView;
-    private AdInteractionListener listener;
+    public abstract View getDrawView(Context context);
 
-    KsDrawAd() {
-    }
+    public abstract int getECPM();
 
-    public View getDrawView(Context context) {
-        if (drawView == null) {
-            drawView = PlaceholderAd.view(context, () -> {
-                if (listener != null) {
-                    listener.onAdShow();
-                    listener.onVideoPlayStart();
-                }
-            });
-            drawView.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onAdClicked();
-                }
-            });
-        }
-        return drawView;
-    }
+    public abstract void setBidEcpm(int ecpm);
 
-    public int getECPM() {
-        return bidEcpm;
-    }
-
-    public void setBidEcpm(int ecpm) {
-        bidEcpm = ecpm;
-    }
-
-    public void setAdInteractionListener(AdInteractionListener listener) {
-        this.listener = listener;
-    }
+    public abstract void setAdInteractionListener(AdInteractionListener listener);
 }

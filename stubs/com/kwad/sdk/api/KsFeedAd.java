@@ -4,9 +4,7 @@ package com.kwad.sdk.api;
 import android.content.Context;
 import android.view.View;
 
-import adstub.PlaceholderAd;
-
-public class KsFeedAd {
+public abstract class KsFeedAd {
 
     public interface AdInteractionListener {
         void onAdClicked();
@@ -20,41 +18,13 @@ public class KsFeedAd {
         void onDownloadTipsDialogDismiss();
     }
 
-    private int bidEcpm;
-    private View feedView;
-    private AdInteractionListener listener;
+    public abstract View getFeedView(Context context);
 
-    KsFeedAd() {
-    }
+    public abstract int getECPM();
 
-    public View getFeedView(Context context) {
-        if (feedView == null) {
-            feedView = PlaceholderAd.view(context, () -> {
-                if (listener != null) {
-                    listener.onAdShow();
-                }
-            });
-            feedView.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onAdClicked();
-                }
-            });
-        }
-        return feedView;
-    }
+    public abstract void setBidEcpm(int ecpm);
 
-    public int getECPM() {
-        return bidEcpm;
-    }
+    public abstract void setVideoSoundEnable(boolean enable);
 
-    public void setBidEcpm(int ecpm) {
-        bidEcpm = ecpm;
-    }
-
-    public void setVideoSoundEnable(boolean enable) {
-    }
-
-    public void setAdInteractionListener(AdInteractionListener listener) {
-        this.listener = listener;
-    }
+    public abstract void setAdInteractionListener(AdInteractionListener listener);
 }

@@ -3,9 +3,7 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
-import adstub.PlaceholderAd;
-
-public class KsFullScreenVideoAd {
+public abstract class KsFullScreenVideoAd {
 
     public interface FullScreenVideoAdInteractionListener {
         void onAdClicked();
@@ -21,38 +19,13 @@ public class KsFullScreenVideoAd {
         void onSkippedVideo();
     }
 
-    private int bidEcpm;
-    private FullScreenVideoAdInteractionListener listener;
+    public abstract int getECPM();
 
-    KsFullScreenVideoAd() {
-    }
+    public abstract void setBidEcpm(int ecpm);
 
-    public int getECPM() {
-        return bidEcpm;
-    }
+    public abstract boolean isAdEnable();
 
-    public void setBidEcpm(int ecpm) {
-        bidEcpm = ecpm;
-    }
+    public abstract void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener);
 
-    public boolean isAdEnable() {
-        return true;
-    }
-
-    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
-        this.listener = listener;
-    }
-
-    public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
-        PlaceholderAd.showScreen(activity, () -> {
-            if (listener != null) {
-                listener.onVideoPlayStart();
-            }
-        }, () -> {
-            if (listener != null) {
-                listener.onVideoPlayEnd();
-                listener.onPageDismiss();
-            }
-        });
-    }
+    public abstract void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config);
 }

@@ -3,9 +3,7 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
-import adstub.PlaceholderAd;
-
-public class KsInterstitialAd {
+public abstract class KsInterstitialAd {
 
     public interface AdInteractionListener {
         void onAdClicked();
@@ -25,34 +23,11 @@ public class KsInterstitialAd {
         void onVideoPlayStart();
     }
 
-    private int bidEcpm;
-    private AdInteractionListener listener;
+    public abstract int getECPM();
 
-    KsInterstitialAd() {
-    }
+    public abstract void setBidEcpm(int ecpm);
 
-    public int getECPM() {
-        return bidEcpm;
-    }
+    public abstract void setAdInteractionListener(AdInteractionListener listener);
 
-    public void setBidEcpm(int ecpm) {
-        bidEcpm = ecpm;
-    }
-
-    public void setAdInteractionListener(AdInteractionListener listener) {
-        this.listener = listener;
-    }
-
-    public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
-        PlaceholderAd.showScreen(activity, () -> {
-            if (listener != null) {
-                listener.onAdShow();
-            }
-        }, () -> {
-            if (listener != null) {
-                listener.onAdClosed();
-                listener.onPageDismiss();
-            }
-        });
-    }
+    public abstract void showInterstitialAd(Activity activity, KsVideoPlayConfig config);
 }

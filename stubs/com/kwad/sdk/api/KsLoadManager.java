@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import adstub.PlaceholderAd;
+import adstub.NoFill;
 
 public class KsLoadManager {
 
@@ -50,22 +50,22 @@ public class KsLoadManager {
     }
 
     public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
-        PlaceholderAd.post(() -> listener.onError(PlaceholderAd.NO_FILL, PlaceholderAd.NO_FILL_MESSAGE));
+        NoFill.post(() -> listener.onError(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE));
     }
 
     public void loadDrawAd(KsScene scene, DrawAdListener listener) {
-        PlaceholderAd.post(() -> listener.onError(PlaceholderAd.NO_FILL, PlaceholderAd.NO_FILL_MESSAGE));
+        NoFill.post(() -> listener.onError(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE));
     }
 
     public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
-        PlaceholderAd.post(() -> listener.onError(PlaceholderAd.NO_FILL, PlaceholderAd.NO_FILL_MESSAGE));
+        NoFill.post(() -> listener.onError(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE));
     }
 
     public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
-        PlaceholderAd.post(() -> listener.onError(PlaceholderAd.NO_FILL, PlaceholderAd.NO_FILL_MESSAGE));
+        NoFill.post(() -> listener.onError(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE));
     }
 
     public void loadNativeAd(KsScene scene, NativeAdListener listener) {
-        PlaceholderAd.post(() -> listener.onError(PlaceholderAd.NO_FILL, PlaceholderAd.NO_FILL_MESSAGE));
+        NoFill.post(() -> listener.onError(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE));
     }
 }

@@ -1,18 +1,9 @@
 // Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not served; needs a device and the vendor's ad server).
 package com.kwad.sdk.api;
 
-public class KsNativeAd {
+public abstract class KsNativeAd {
 
-    private int bidEcpm;
+    public abstract int getECPM();
 
-    KsNativeAd() {
-    }
-
-    public int getECPM() {
-        return bidEcpm;
-    }
-
-    public void setBidEcpm(int ecpm) {
-        bidEcpm = ecpm;
-    }
+    public abstract void setBidEcpm(int ecpm);
 }

@@ -4,7 +4,7 @@ package com.mbridge.msdk.out;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import adstub.PlaceholderAd;
+import adstub.NoFill;
 
 public class MBBannerView extends FrameLayout {
 
@@ -30,9 +30,9 @@ public class MBBannerView extends FrameLayout {
     }
 
     public void load() {
-        PlaceholderAd.post(() -> {
+        NoFill.post(() -> {
             if (listener != null) {
-                listener.onLoadFailed(ids, PlaceholderAd.NO_FILL_MESSAGE);
+                listener.onLoadFailed(ids, NoFill.NO_FILL_MESSAGE);
             }
         });
     }

@@ -1,18 +1,16 @@
 // Stand-in for the Mintegral (MBridge) ad SDK (com.mbridge.msdk, not served; needs a device and the vendor's ad server).
 package com.mbridge.msdk.out;
 
-import android.app.Activity;
 import android.content.Context;
 
 import java.util.HashMap;
 
-import adstub.PlaceholderAd;
+import adstub.NoFill;
 
 public class MBInterstitialHandler {
 
     private final MBridgeIds ids;
     private InterstitialListener listener;
-    private boolean loaded;
 
     public MBInterstitialHandler(Context context, HashMap<String, Object> properties) {
         Object placementId = properties == null ? null : properties.get(com.mbridge.msdk.MBridgeConstans.PLACEMENT_ID);
@@ -24,29 +22,16 @@ public class MBInterstitialHandler {
     }
 
     public void preload() {
-        PlaceholderAd.post(() -> {
+        NoFill.post(() -> {
             if (listener != null) {
-                listener.onInterstitialLoadFail(ids, PlaceholderAd.NO_FILL_MESSAGE);
+                listener.onInterstitialLoadFail(ids, NoFill.NO_FILL_MESSAGE);
             }
         });
     }
 
     public void show() {
-        Activity activity = MBridgeSDKFactory.getMBridgeSDK().getDialogActivity();
-        if (!loaded || activity == null) {
-            if (listener != null) {
-                listener.onInterstitialShowFail(ids, "no ad loaded or no activity");
-            }
-            return;
+        if (listener != null) {
+            listener.onInterstitialShowFail(ids, NoFill.NO_FILL_MESSAGE);
         }
-        PlaceholderAd.showScreen(activity, () -> {
-            if (listener != null) {
-                listener.onInterstitialShowSuccess(ids);
-            }
-        }, () -> {
-            if (listener != null) {
-                listener.onInterstitialClosed(ids);
-            }
-        });
     }
 }

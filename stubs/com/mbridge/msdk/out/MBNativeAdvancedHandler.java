@@ -3,19 +3,15 @@ package com.mbridge.msdk.out;
 
 import android.app.Activity;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
-import adstub.PlaceholderAd;
+import adstub.NoFill;
 
 public class MBNativeAdvancedHandler {
 
-    private final Activity activity;
     private final MBridgeIds ids;
     private NativeAdvancedAdListener listener;
-    private FrameLayout adViewGroup;
 
     public MBNativeAdvancedHandler(Activity activity, String placementId, String unitId) {
-        this.activity = activity;
         this.ids = new MBridgeIds(placementId, unitId);
     }
 
@@ -36,19 +32,19 @@ public class MBNativeAdvancedHandler {
     }
 
     public void load() {
-        PlaceholderAd.post(() -> {
+        NoFill.post(() -> {
             if (listener != null) {
-                listener.onLoadFailed(ids, PlaceholderAd.NO_FILL_MESSAGE);
+                listener.onLoadFailed(ids, NoFill.NO_FILL_MESSAGE);
             }
         });
     }
 
     public boolean isReady() {
-        return adViewGroup != null;
+        return false;
     }
 
     public ViewGroup getAdViewGroup() {
-        return adViewGroup;
+        return null;
     }
 
     public void onResume() {
@@ -56,6 +52,5 @@ public class MBNativeAdvancedHandler {
 
     public void release() {
         listener = null;
-        adViewGroup = null;
     }
 }

@@ -7,13 +7,12 @@ import java.util.HashMap;
 
 import com.sigmob.windad.WindAdError;
 
-import adstub.PlaceholderAd;
+import adstub.NoFill;
 
 public class WindInterstitialAd {
 
     private final String placementId;
     private WindInterstitialAdListener listener;
-    private boolean ready;
 
     public WindInterstitialAd(Activity activity, WindInterstitialAdRequest request) {
         placementId = request.placementId;
@@ -24,27 +23,21 @@ public class WindInterstitialAd {
     }
 
     public void loadAd() {
-        PlaceholderAd.post(() -> {
+        NoFill.post(() -> {
             if (listener != null) {
-                listener.onInterstitialAdLoadError(new WindAdError(PlaceholderAd.NO_FILL, PlaceholderAd.NO_FILL_MESSAGE), placementId);
+                listener.onInterstitialAdLoadError(new WindAdError(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE), placementId);
             }
         });
     }
 
     public boolean isReady() {
-        return ready;
+        return false;
     }
 
     public void show(Activity activity, HashMap<String, String> options) {
-        ready = false;
-        PlaceholderAd.showScreen(activity, () -> {
+        NoFill.post(() -> {
             if (listener != null) {
-                listener.onInterstitialAdPlayStart(placementId);
-            }
-        }, () -> {
-            if (listener != null) {
-                listener.onInterstitialAdPlayEnd(placementId);
-                listener.onInterstitialAdClosed(placementId);
+                listener.onInterstitialAdPlayError(new WindAdError(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE), placementId);
             }
         });
     }

@@ -8,13 +8,12 @@ import java.util.HashMap;
 
 import com.sigmob.windad.WindAdError;
 
-import adstub.PlaceholderAd;
+import adstub.NoFill;
 
 public class WindRewardedVideoAd {
 
     private final String placementId;
     private WindRewardedVideoAdListener listener;
-    private boolean ready;
 
     public WindRewardedVideoAd(Context context, WindRewardAdRequest request) {
         placementId = request.placementId;
@@ -25,27 +24,21 @@ public class WindRewardedVideoAd {
     }
 
     public void loadAd() {
-        PlaceholderAd.post(() -> {
+        NoFill.post(() -> {
             if (listener != null) {
-                listener.onVideoAdLoadError(new WindAdError(PlaceholderAd.NO_FILL, PlaceholderAd.NO_FILL_MESSAGE), placementId);
+                listener.onVideoAdLoadError(new WindAdError(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE), placementId);
             }
         });
     }
 
     public boolean isReady() {
-        return ready;
+        return false;
     }
 
     public void show(Activity activity, HashMap<String, String> options) {
-        ready = false;
-        PlaceholderAd.showScreen(activity, () -> {
+        NoFill.post(() -> {
             if (listener != null) {
-                listener.onVideoAdPlayStart(placementId);
-            }
-        }, () -> {
-            if (listener != null) {
-                listener.onVideoAdPlayEnd(placementId);
-                listener.onVideoAdClosed(new WindRewardInfo(true), placementId);
+                listener.onVideoAdPlayError(new WindAdError(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE), placementId);
             }
         });
     }

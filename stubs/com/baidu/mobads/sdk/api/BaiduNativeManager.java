@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import adstub.PlaceholderAd;
+import adstub.NoFill;
 
 public class BaiduNativeManager {
 
@@ -23,13 +23,10 @@ public class BaiduNativeManager {
         void onLpClosed();
     }
 
-    private final Context context;
-
     public BaiduNativeManager(Context context, String adPlaceId) {
-        this.context = context;
     }
 
     public void loadFeedAd(RequestParameters parameters, FeedAdListener listener) {
-        PlaceholderAd.post(() -> listener.onNoAd(PlaceholderAd.NO_FILL, PlaceholderAd.NO_FILL_MESSAGE));
+        NoFill.post(() -> listener.onNoAd(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE));
     }
 }

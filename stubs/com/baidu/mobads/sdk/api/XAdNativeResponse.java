@@ -2,94 +2,36 @@
 package com.baidu.mobads.sdk.api;
 
 import android.view.View;
-import android.view.ViewGroup;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import adstub.PlaceholderAd;
+public abstract class XAdNativeResponse implements NativeResponse {
 
-public class XAdNativeResponse implements NativeResponse {
+    public abstract String getECPMLevel();
 
-    XAdNativeResponse() {
-    }
+    public abstract void biddingSuccess(String ecpm);
 
-    @Override
-    public String getECPMLevel() {
-        return "0";
-    }
+    public abstract void biddingFail(String reason);
 
-    @Override
-    public void biddingSuccess(String ecpm) {
-    }
+    public abstract int getStyleType();
 
-    @Override
-    public void biddingFail(String reason) {
-    }
+    public abstract int getAdActionType();
 
-    @Override
-    public int getStyleType() {
-        return 0;
-    }
+    public abstract String getTitle();
 
-    @Override
-    public int getAdActionType() {
-        return 1;
-    }
+    public abstract String getBrandName();
 
-    @Override
-    public String getTitle() {
-        return "广告";
-    }
+    public abstract String getDesc();
 
-    @Override
-    public String getBrandName() {
-        return "";
-    }
+    public abstract String getIconUrl();
 
-    @Override
-    public String getDesc() {
-        return "";
-    }
+    public abstract String getImageUrl();
 
-    @Override
-    public String getIconUrl() {
-        return null;
-    }
+    public abstract List<String> getMultiPicUrls();
 
-    @Override
-    public String getImageUrl() {
-        return null;
-    }
+    public abstract String getBaiduLogoUrl();
 
-    @Override
-    public List<String> getMultiPicUrls() {
-        return new ArrayList<>();
-    }
+    public abstract void recordImpression(View view);
 
-    @Override
-    public String getBaiduLogoUrl() {
-        return null;
-    }
-
-    @Override
-    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,
-                                           AdInteractionListener listener) {
-        if (listener == null) {
-            return;
-        }
-        if (clickViews != null) {
-            for (View view : clickViews) {
-                view.setOnClickListener(v -> listener.onAdClick());
-            }
-        }
-        PlaceholderAd.post(listener::onADExposed);
-    }
-
-    @Override
-    public void recordImpression(View view) {
-    }
-
-    public void preloadVideoMaterial() {
-    }
+    public abstract void preloadVideoMaterial();
 }

@@ -4,18 +4,13 @@ package com.baidu.mobads.sdk.api;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import adstub.PlaceholderAd;
-
 public class XNativeView extends FrameLayout {
-
-    private NativeResponse nativeItem;
 
     public XNativeView(Context context) {
         super(context);
     }
 
     public void setNativeItem(NativeResponse nativeItem) {
-        this.nativeItem = nativeItem;
     }
 
     public void setShowProgress(boolean show) {
@@ -32,8 +27,5 @@ public class XNativeView extends FrameLayout {
 
     public void render() {
         removeAllViews();
-        if (nativeItem != null) {
-            addView(PlaceholderAd.view(getContext(), null));
-        }
     }
 }
