@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.blankj.utilcode.util.FileUtils;
+
 import java.io.File;
 
 /**
@@ -14,15 +16,6 @@ public class FileDeleter {
     }
 
     public void deleteFile(File file) {
-        if (file == null || !file.exists()) {
-            return;
-        }
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteFile(child);
-            }
-        }
-        file.delete();
+        FileUtils.delete(file);
     }
 }
