@@ -18,6 +18,7 @@ import com.xm.ark.base.net.NetWorker;
 import com.xm.ark.statistics.third_party.QzxStatistics;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,13 @@ public class StatisticsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SceneAdParams params = SceneAdParams.builder().channel("channel-7")
             .thirdPartyStatisticsClass(QzxStatistics.class).build();
+    private final Thread.UncaughtExceptionHandler jvmHandler = Thread.getDefaultUncaughtExceptionHandler();
+
+    /** Sensors' crash handler is the JVM's, not the sandbox's: left in place it ends the test JVM on a later test's worker-thread exception. */
+    @After
+    public void restoreJvmHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
+    }
 
     @Test
     public void sdkInitReportsDeviceAndAppInfoToSensors() throws Exception {
