@@ -7,6 +7,13 @@ import java.lang.ref.WeakReference;
 
 public class MBridgeSDK {
 
+    private WeakReference<Activity> dialogActivity;
+
     public void updateDialogWeakActivity(WeakReference<Activity> activity) {
+        dialogActivity = activity;
+    }
+
+    public Activity getDialogActivity() {
+        return dialogActivity == null ? null : dialogActivity.get();
     }
 }

@@ -1,9 +1,10 @@
-// Stand-in for the iQiyi SSP ad SDK (com.mcto.sspsdk, not served; needs a device and the vendor's ad server).
+// Stand-in for the iQiyi SSP ad SDK (com.mcto.sspsdk, not served; needs a device and the vendor's ad server): a load
+// with a code id fills one placeholder ad, an empty code id gets onError.
 package com.mcto.sspsdk;
 
 import android.content.Context;
 
-import adstub.NoFill;
+import adstub.PlaceholderAd;
 
 public class IQYNative {
 
@@ -27,18 +28,39 @@ public class IQYNative {
         void onRollAdLoad(IQyRoll ad);
     }
 
+    private final Context context;
+
     IQYNative(Context context) {
+        this.context = context;
     }
 
     public void loadSplashAd(QyAdSlot slot, SplashAdListener listener) {
-        NoFill.post(() -> listener.onError(NoFill.NO_FILL));
+        PlaceholderAd.post(() -> {
+            if (PlaceholderAd.hasCodeId(slot.codeId)) {
+                listener.onSplashAdLoad(new IQySplash(context));
+            } else {
+                listener.onError(PlaceholderAd.NO_CODE_ID);
+            }
+        });
     }
 
     public void loadRewardVideoAd(QyAdSlot slot, RewardVideoAdListener listener) {
-        NoFill.post(() -> listener.onError(NoFill.NO_FILL));
+        PlaceholderAd.post(() -> {
+            if (PlaceholderAd.hasCodeId(slot.codeId)) {
+                listener.onRewardVideoAdLoad(new IQyRewardVideoAd());
+            } else {
+                listener.onError(PlaceholderAd.NO_CODE_ID);
+            }
+        });
     }
 
     public void loadRollAd(QyAdSlot slot, RollAdListener listener) {
-        NoFill.post(() -> listener.onError(NoFill.NO_FILL));
+        PlaceholderAd.post(() -> {
+            if (PlaceholderAd.hasCodeId(slot.codeId)) {
+                listener.onRollAdLoad(new IQyRoll(context));
+            } else {
+                listener.onError(PlaceholderAd.NO_CODE_ID);
+            }
+        });
     }
 }

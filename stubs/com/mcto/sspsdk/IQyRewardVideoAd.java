@@ -1,9 +1,12 @@
-// Stand-in for the iQiyi SSP ad SDK (com.mcto.sspsdk, not served; needs a device and the vendor's ad server).
+// Stand-in for the iQiyi SSP ad SDK (com.mcto.sspsdk, not served; needs a device and the vendor's ad server): a load
+// with a code id fills one placeholder ad, an empty code id gets onError.
 package com.mcto.sspsdk;
 
 import android.app.Activity;
 
-public abstract class IQyRewardVideoAd {
+import adstub.PlaceholderAd;
+
+public class IQyRewardVideoAd {
 
     public interface IAdInteractionListener {
         void onAdShow();
@@ -17,9 +20,33 @@ public abstract class IQyRewardVideoAd {
         void onAdClose();
     }
 
-    public abstract void setRewardVideoAdInteractionListener(IAdInteractionListener listener);
+    private IAdInteractionListener listener;
 
-    public abstract void showRewardVideoAd(Activity activity);
+    IQyRewardVideoAd() {
+    }
 
-    public abstract void destroy();
+    public void setRewardVideoAdInteractionListener(IAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showRewardVideoAd(Activity activity) {
+        PlaceholderAd.showScreen(activity, () -> {
+            if (listener != null) {
+                listener.onAdShow();
+                listener.onVideoComplete();
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onAdClick();
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onAdClose();
+            }
+        });
+    }
+
+    public void destroy() {
+        listener = null;
+    }
 }

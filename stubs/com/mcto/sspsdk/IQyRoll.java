@@ -1,9 +1,13 @@
-// Stand-in for the iQiyi SSP ad SDK (com.mcto.sspsdk, not served; needs a device and the vendor's ad server).
+// Stand-in for the iQiyi SSP ad SDK (com.mcto.sspsdk, not served; needs a device and the vendor's ad server): a load
+// with a code id fills one placeholder ad, an empty code id gets onError.
 package com.mcto.sspsdk;
 
+import android.content.Context;
 import android.view.View;
 
-public abstract class IQyRoll {
+import adstub.PlaceholderAd;
+
+public class IQyRoll {
 
     public interface IRollAdInteractionListener {
         void onAdStart(int adType);
@@ -19,9 +23,30 @@ public abstract class IQyRoll {
         void onAdError(int adType);
     }
 
-    public abstract void setRollInteractionListener(IRollAdInteractionListener listener);
+    private final View rollView;
+    private IRollAdInteractionListener listener;
 
-    public abstract View getRollView();
+    IQyRoll(Context context) {
+        rollView = PlaceholderAd.view(context, () -> {
+            if (listener != null) {
+                listener.onAdStart(0);
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onAdClick(0, "");
+            }
+        });
+    }
 
-    public abstract void destroy();
+    public void setRollInteractionListener(IRollAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public View getRollView() {
+        return rollView;
+    }
+
+    public void destroy() {
+        listener = null;
+    }
 }

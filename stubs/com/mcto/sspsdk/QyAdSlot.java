@@ -3,7 +3,10 @@ package com.mcto.sspsdk;
 
 public class QyAdSlot {
 
-    private QyAdSlot() {
+    final String codeId;
+
+    private QyAdSlot(Builder builder) {
+        codeId = builder.codeId;
     }
 
     public static Builder newQySplashAdSlot() {
@@ -19,8 +22,10 @@ public class QyAdSlot {
     }
 
     public static class Builder {
+        private String codeId;
 
         public Builder codeId(String codeId) {
+            this.codeId = codeId;
             return this;
         }
 
@@ -49,7 +54,7 @@ public class QyAdSlot {
         }
 
         public QyAdSlot build() {
-            return new QyAdSlot();
+            return new QyAdSlot(this);
         }
     }
 }

@@ -3,25 +3,25 @@ package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
 
-    private final int adCount;
+    private final String codeId;
 
     private AdSlot(Builder builder) {
-        adCount = builder.adCount;
+        codeId = builder.codeId;
     }
 
-    int getAdCount() {
-        return Math.max(1, adCount);
+    String getCodeId() {
+        return codeId;
     }
 
     public static class Builder {
-        private int adCount = 1;
+        private String codeId;
 
         public Builder setCodeId(String codeId) {
+            this.codeId = codeId;
             return this;
         }
 
         public Builder setAdCount(int adCount) {
-            this.adCount = adCount;
             return this;
         }
 

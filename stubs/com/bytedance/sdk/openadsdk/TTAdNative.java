@@ -1,11 +1,13 @@
-// Stand-in for the ByteDance/Pangle ad SDK (com.bytedance.sdk.openadsdk, not served; needs a device and the vendor's ad server).
+// Stand-in for the ByteDance/Pangle ad SDK (com.bytedance.sdk.openadsdk, not served; needs a device and the vendor's ad server):
+// a load with a code id fills one placeholder ad, an empty code id gets onError.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import adstub.NoFill;
+import adstub.PlaceholderAd;
 
 public class TTAdNative {
 
@@ -43,11 +45,20 @@ public class TTAdNative {
         void onRewardVideoCached(TTRewardVideoAd ad);
     }
 
+    private final Context context;
+
     TTAdNative(Context context) {
+        this.context = context;
     }
 
     public void loadSplashAd(AdSlot adSlot, SplashAdListener listener, int timeout) {
-        NoFill.post(() -> listener.onError(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE));
+        PlaceholderAd.post(() -> {
+            if (PlaceholderAd.hasCodeId(adSlot.getCodeId())) {
+                listener.onSplashAdLoad(new TTSplashAd(context));
+            } else {
+                listener.onError(PlaceholderAd.NO_CODE_ID, PlaceholderAd.NO_CODE_ID_MESSAGE);
+            }
+        });
     }
 
     public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
@@ -63,14 +74,40 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {
-        NoFill.post(() -> listener.onError(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE));
+        PlaceholderAd.post(() -> {
+            if (!PlaceholderAd.hasCodeId(adSlot.getCodeId())) {
+                listener.onError(PlaceholderAd.NO_CODE_ID, PlaceholderAd.NO_CODE_ID_MESSAGE);
+                return;
+            }
+            TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
+            listener.onFullScreenVideoAdLoad(ad);
+            listener.onFullScreenVideoCached();
+            listener.onFullScreenVideoCached(ad);
+        });
     }
 
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
-        NoFill.post(() -> listener.onError(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE));
+        PlaceholderAd.post(() -> {
+            if (!PlaceholderAd.hasCodeId(adSlot.getCodeId())) {
+                listener.onError(PlaceholderAd.NO_CODE_ID, PlaceholderAd.NO_CODE_ID_MESSAGE);
+                return;
+            }
+            TTRewardVideoAd ad = new TTRewardVideoAd();
+            listener.onRewardVideoAdLoad(ad);
+            listener.onRewardVideoCached();
+            listener.onRewardVideoCached(ad);
+        });
     }
 
     private void loadExpress(AdSlot adSlot, NativeExpressAdListener listener) {
-        NoFill.post(() -> listener.onError(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE));
+        PlaceholderAd.post(() -> {
+            if (!PlaceholderAd.hasCodeId(adSlot.getCodeId())) {
+                listener.onError(PlaceholderAd.NO_CODE_ID, PlaceholderAd.NO_CODE_ID_MESSAGE);
+                return;
+            }
+            List<TTNativeExpressAd> ads = new ArrayList<>();
+            ads.add(new TTNativeExpressAd(context));
+            listener.onNativeExpressAdLoad(ads);
+        });
     }
 }

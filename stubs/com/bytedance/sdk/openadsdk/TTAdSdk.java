@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
-import adstub.NoFill;
+import adstub.PlaceholderAd;
 
 public class TTAdSdk {
 
@@ -18,7 +18,7 @@ public class TTAdSdk {
     public static void init(Context context, TTAdConfig config, final InitCallback callback) {
         adManager = new TTAdManager();
         if (callback != null) {
-            NoFill.post(callback::success);
+            PlaceholderAd.post(callback::success);
         }
     }
 

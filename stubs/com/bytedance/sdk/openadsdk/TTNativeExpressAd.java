@@ -1,12 +1,17 @@
-// Stand-in for the ByteDance/Pangle ad SDK (com.bytedance.sdk.openadsdk, not served; needs a device and the vendor's ad server).
+// Stand-in for the ByteDance/Pangle ad SDK (com.bytedance.sdk.openadsdk, not served; needs a device and the vendor's ad server):
+// a load with a code id fills one placeholder ad, an empty code id gets onError.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 
+import java.util.HashMap;
 import java.util.Map;
 
-public abstract class TTNativeExpressAd {
+import adstub.PlaceholderAd;
+
+public class TTNativeExpressAd {
 
     public interface ExpressAdInteractionListener {
         void onAdClicked(View view, int type);
@@ -22,21 +27,67 @@ public abstract class TTNativeExpressAd {
         void onAdDismiss();
     }
 
-    public abstract View getExpressAdView();
+    private final View expressAdView;
+    private ExpressAdInteractionListener listener;
 
-    public abstract void setExpressInteractionListener(ExpressAdInteractionListener listener);
+    TTNativeExpressAd(Context context) {
+        expressAdView = PlaceholderAd.view(context, () -> {
+            if (listener != null) {
+                listener.onAdShow(getExpressAdView(), 0);
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onAdClicked(getExpressAdView(), 0);
+            }
+        });
+    }
 
-    public abstract void render();
+    public View getExpressAdView() {
+        return expressAdView;
+    }
 
-    public abstract void showInteractionExpressAd(Activity activity);
+    public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
+        this.listener = listener;
+    }
 
-    public abstract void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback);
+    public void render() {
+        PlaceholderAd.post(() -> {
+            if (listener != null) {
+                listener.onRenderSuccess(expressAdView, 0, 0);
+            }
+        });
+    }
 
-    public abstract void setDownloadListener(TTAppDownloadListener listener);
+    public void showInteractionExpressAd(Activity activity) {
+        PlaceholderAd.showScreen(activity, () -> {
+            if (listener != null) {
+                listener.onAdShow(expressAdView, 0);
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onAdClicked(expressAdView, 0);
+            }
+        }, () -> {
+            if (listener instanceof AdInteractionListener) {
+                ((AdInteractionListener) listener).onAdDismiss();
+            }
+        });
+    }
 
-    public abstract void setCanInterruptVideoPlay(boolean canInterrupt);
+    public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+    }
 
-    public abstract Map<String, Object> getMediaExtraInfo();
+    public void setDownloadListener(TTAppDownloadListener listener) {
+    }
 
-    public abstract void destroy();
+    public void setCanInterruptVideoPlay(boolean canInterrupt) {
+    }
+
+    public Map<String, Object> getMediaExtraInfo() {
+        return new HashMap<>();
+    }
+
+    public void destroy() {
+        listener = null;
+    }
 }

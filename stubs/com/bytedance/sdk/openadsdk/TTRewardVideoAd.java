@@ -1,11 +1,15 @@
-// Stand-in for the ByteDance/Pangle ad SDK (com.bytedance.sdk.openadsdk, not served; needs a device and the vendor's ad server).
+// Stand-in for the ByteDance/Pangle ad SDK (com.bytedance.sdk.openadsdk, not served; needs a device and the vendor's ad server):
+// a load with a code id fills one placeholder ad, an empty code id gets onError.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 
+import java.util.HashMap;
 import java.util.Map;
 
-public abstract class TTRewardVideoAd {
+import adstub.PlaceholderAd;
+
+public class TTRewardVideoAd {
 
     public interface RewardAdInteractionListener {
         void onAdShow();
@@ -23,11 +27,37 @@ public abstract class TTRewardVideoAd {
         void onSkippedVideo();
     }
 
-    public abstract void setRewardAdInteractionListener(RewardAdInteractionListener listener);
+    private RewardAdInteractionListener listener;
 
-    public abstract void setDownloadListener(TTAppDownloadListener listener);
+    TTRewardVideoAd() {
+    }
 
-    public abstract void showRewardVideoAd(Activity activity);
+    public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+        this.listener = listener;
+    }
 
-    public abstract Map<String, Object> getMediaExtraInfo();
+    public void setDownloadListener(TTAppDownloadListener listener) {
+    }
+
+    public void showRewardVideoAd(Activity activity) {
+        PlaceholderAd.showScreen(activity, () -> {
+            if (listener != null) {
+                listener.onAdShow();
+                listener.onVideoComplete();
+                listener.onRewardVerify(true, 0, "", 0, "");
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onAdVideoBarClick();
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onAdClose();
+            }
+        });
+    }
+
+    public Map<String, Object> getMediaExtraInfo() {
+        return new HashMap<>();
+    }
 }

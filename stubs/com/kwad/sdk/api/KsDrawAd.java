@@ -1,10 +1,13 @@
-// Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not served; needs a device and the vendor's ad server).
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not served; needs a device and the vendor's ad server): a load with a
+// position id fills one placeholder ad, a request without one (0) gets onError.
 package com.kwad.sdk.api;
 
 import android.content.Context;
 import android.view.View;
 
-public abstract class KsDrawAd {
+import adstub.PlaceholderAd;
+
+public class KsDrawAd {
 
     public interface AdInteractionListener {
         void onAdClicked();
@@ -22,11 +25,38 @@ public abstract class KsDrawAd {
         void onVideoPlayError();
     }
 
-    public abstract View getDrawView(Context context);
+    private int bidEcpm;
+    private View drawView;
+    private AdInteractionListener listener;
 
-    public abstract int getECPM();
+    KsDrawAd() {
+    }
 
-    public abstract void setBidEcpm(int ecpm);
+    public View getDrawView(Context context) {
+        if (drawView == null) {
+            drawView = PlaceholderAd.view(context, () -> {
+                if (listener != null) {
+                    listener.onAdShow();
+                    listener.onVideoPlayStart();
+                }
+            }, () -> {
+                if (listener != null) {
+                    listener.onAdClicked();
+                }
+            });
+        }
+        return drawView;
+    }
 
-    public abstract void setAdInteractionListener(AdInteractionListener listener);
+    public int getECPM() {
+        return bidEcpm;
+    }
+
+    public void setBidEcpm(int ecpm) {
+        bidEcpm = ecpm;
+    }
+
+    public void setAdInteractionListener(AdInteractionListener listener) {
+        this.listener = listener;
+    }
 }

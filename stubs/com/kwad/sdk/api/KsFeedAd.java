@@ -1,10 +1,13 @@
-// Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not served; needs a device and the vendor's ad server).
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not served; needs a device and the vendor's ad server): a load with a
+// position id fills one placeholder ad, a request without one (0) gets onError.
 package com.kwad.sdk.api;
 
 import android.content.Context;
 import android.view.View;
 
-public abstract class KsFeedAd {
+import adstub.PlaceholderAd;
+
+public class KsFeedAd {
 
     public interface AdInteractionListener {
         void onAdClicked();
@@ -18,13 +21,40 @@ public abstract class KsFeedAd {
         void onDownloadTipsDialogDismiss();
     }
 
-    public abstract View getFeedView(Context context);
+    private int bidEcpm;
+    private View feedView;
+    private AdInteractionListener listener;
 
-    public abstract int getECPM();
+    KsFeedAd() {
+    }
 
-    public abstract void setBidEcpm(int ecpm);
+    public View getFeedView(Context context) {
+        if (feedView == null) {
+            feedView = PlaceholderAd.view(context, () -> {
+                if (listener != null) {
+                    listener.onAdShow();
+                }
+            }, () -> {
+                if (listener != null) {
+                    listener.onAdClicked();
+                }
+            });
+        }
+        return feedView;
+    }
 
-    public abstract void setVideoSoundEnable(boolean enable);
+    public int getECPM() {
+        return bidEcpm;
+    }
 
-    public abstract void setAdInteractionListener(AdInteractionListener listener);
+    public void setBidEcpm(int ecpm) {
+        bidEcpm = ecpm;
+    }
+
+    public void setVideoSoundEnable(boolean enable) {
+    }
+
+    public void setAdInteractionListener(AdInteractionListener listener) {
+        this.listener = listener;
+    }
 }

@@ -1,9 +1,12 @@
-// Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not served; needs a device and the vendor's ad server).
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not served; needs a device and the vendor's ad server): a load with a
+// position id fills one placeholder ad, a request without one (0) gets onError.
 package com.kwad.sdk.api;
 
 import android.app.Activity;
 
-public abstract class KsFullScreenVideoAd {
+import adstub.PlaceholderAd;
+
+public class KsFullScreenVideoAd {
 
     public interface FullScreenVideoAdInteractionListener {
         void onAdClicked();
@@ -19,13 +22,42 @@ public abstract class KsFullScreenVideoAd {
         void onSkippedVideo();
     }
 
-    public abstract int getECPM();
+    private int bidEcpm;
+    private FullScreenVideoAdInteractionListener listener;
 
-    public abstract void setBidEcpm(int ecpm);
+    KsFullScreenVideoAd() {
+    }
 
-    public abstract boolean isAdEnable();
+    public int getECPM() {
+        return bidEcpm;
+    }
 
-    public abstract void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener);
+    public void setBidEcpm(int ecpm) {
+        bidEcpm = ecpm;
+    }
 
-    public abstract void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config);
+    public boolean isAdEnable() {
+        return true;
+    }
+
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
+        PlaceholderAd.showScreen(activity, () -> {
+            if (listener != null) {
+                listener.onVideoPlayStart();
+                listener.onVideoPlayEnd();
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onAdClicked();
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onPageDismiss();
+            }
+        });
+    }
 }

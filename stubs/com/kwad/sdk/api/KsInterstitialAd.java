@@ -1,9 +1,12 @@
-// Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not served; needs a device and the vendor's ad server).
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not served; needs a device and the vendor's ad server): a load with a
+// position id fills one placeholder ad, a request without one (0) gets onError.
 package com.kwad.sdk.api;
 
 import android.app.Activity;
 
-public abstract class KsInterstitialAd {
+import adstub.PlaceholderAd;
+
+public class KsInterstitialAd {
 
     public interface AdInteractionListener {
         void onAdClicked();
@@ -23,11 +26,38 @@ public abstract class KsInterstitialAd {
         void onVideoPlayStart();
     }
 
-    public abstract int getECPM();
+    private int bidEcpm;
+    private AdInteractionListener listener;
 
-    public abstract void setBidEcpm(int ecpm);
+    KsInterstitialAd() {
+    }
 
-    public abstract void setAdInteractionListener(AdInteractionListener listener);
+    public int getECPM() {
+        return bidEcpm;
+    }
 
-    public abstract void showInterstitialAd(Activity activity, KsVideoPlayConfig config);
+    public void setBidEcpm(int ecpm) {
+        bidEcpm = ecpm;
+    }
+
+    public void setAdInteractionListener(AdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
+        PlaceholderAd.showScreen(activity, () -> {
+            if (listener != null) {
+                listener.onAdShow();
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onAdClicked();
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onAdClosed();
+                listener.onPageDismiss();
+            }
+        });
+    }
 }

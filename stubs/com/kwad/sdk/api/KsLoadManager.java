@@ -1,11 +1,13 @@
-// Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not served; needs a device and the vendor's ad server).
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not served; needs a device and the vendor's ad server): a load with a
+// position id fills one placeholder ad, a request without one (0) gets onError.
 package com.kwad.sdk.api;
 
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import adstub.NoFill;
+import adstub.PlaceholderAd;
 
 public class KsLoadManager {
 
@@ -43,29 +45,72 @@ public class KsLoadManager {
         void onNativeAdLoad(List<KsNativeAd> ads);
     }
 
-    private final Context context;
-
     KsLoadManager(Context context) {
-        this.context = context;
+    }
+
+    private static boolean hasPosId(KsScene scene) {
+        return scene != null && scene.posId > 0;
     }
 
     public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
-        NoFill.post(() -> listener.onError(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE));
+        PlaceholderAd.post(() -> {
+            if (!hasPosId(scene)) {
+                listener.onError(PlaceholderAd.NO_CODE_ID, PlaceholderAd.NO_CODE_ID_MESSAGE);
+                return;
+            }
+            List<KsFeedAd> ads = new ArrayList<>();
+            ads.add(new KsFeedAd());
+            listener.onFeedAdLoad(ads);
+        });
     }
 
     public void loadDrawAd(KsScene scene, DrawAdListener listener) {
-        NoFill.post(() -> listener.onError(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE));
+        PlaceholderAd.post(() -> {
+            if (!hasPosId(scene)) {
+                listener.onError(PlaceholderAd.NO_CODE_ID, PlaceholderAd.NO_CODE_ID_MESSAGE);
+                return;
+            }
+            List<KsDrawAd> ads = new ArrayList<>();
+            ads.add(new KsDrawAd());
+            listener.onDrawAdLoad(ads);
+        });
     }
 
     public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
-        NoFill.post(() -> listener.onError(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE));
+        PlaceholderAd.post(() -> {
+            if (!hasPosId(scene)) {
+                listener.onError(PlaceholderAd.NO_CODE_ID, PlaceholderAd.NO_CODE_ID_MESSAGE);
+                return;
+            }
+            List<KsFullScreenVideoAd> ads = new ArrayList<>();
+            ads.add(new KsFullScreenVideoAd());
+            listener.onRequestResult(ads.size());
+            listener.onFullScreenVideoAdLoad(ads);
+        });
     }
 
     public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
-        NoFill.post(() -> listener.onError(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE));
+        PlaceholderAd.post(() -> {
+            if (!hasPosId(scene)) {
+                listener.onError(PlaceholderAd.NO_CODE_ID, PlaceholderAd.NO_CODE_ID_MESSAGE);
+                return;
+            }
+            List<KsInterstitialAd> ads = new ArrayList<>();
+            ads.add(new KsInterstitialAd());
+            listener.onRequestResult(ads.size());
+            listener.onInterstitialAdLoad(ads);
+        });
     }
 
     public void loadNativeAd(KsScene scene, NativeAdListener listener) {
-        NoFill.post(() -> listener.onError(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE));
+        PlaceholderAd.post(() -> {
+            if (!hasPosId(scene)) {
+                listener.onError(PlaceholderAd.NO_CODE_ID, PlaceholderAd.NO_CODE_ID_MESSAGE);
+                return;
+            }
+            List<KsNativeAd> ads = new ArrayList<>();
+            ads.add(new KsNativeAd());
+            listener.onNativeAdLoad(ads);
+        });
     }
 }

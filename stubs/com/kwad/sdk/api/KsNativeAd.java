@@ -1,9 +1,19 @@
-// Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not served; needs a device and the vendor's ad server).
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not served; needs a device and the vendor's ad server): a load with a
+// position id fills one placeholder ad, a request without one (0) gets onError.
 package com.kwad.sdk.api;
 
-public abstract class KsNativeAd {
+public class KsNativeAd {
 
-    public abstract int getECPM();
+    private int bidEcpm;
 
-    public abstract void setBidEcpm(int ecpm);
+    KsNativeAd() {
+    }
+
+    public int getECPM() {
+        return bidEcpm;
+    }
+
+    public void setBidEcpm(int ecpm) {
+        bidEcpm = ecpm;
+    }
 }

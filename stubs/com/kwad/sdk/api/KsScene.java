@@ -5,20 +5,20 @@ import java.util.Map;
 
 public class KsScene {
 
-    final int adNum;
+    final long posId;
 
     private KsScene(Builder builder) {
-        adNum = Math.max(1, builder.adNum);
+        posId = builder.posId;
     }
 
     public static class Builder {
-        private int adNum = 1;
+        private final long posId;
 
         public Builder(long posId) {
+            this.posId = posId;
         }
 
         public Builder adNum(int adNum) {
-            this.adNum = adNum;
             return this;
         }
 

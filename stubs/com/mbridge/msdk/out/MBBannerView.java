@@ -1,10 +1,11 @@
-// Stand-in for the Mintegral (MBridge) ad SDK (com.mbridge.msdk, not served; needs a device and the vendor's ad server).
+// Stand-in for the Mintegral (MBridge) ad SDK (com.mbridge.msdk, not served; needs a device and the vendor's ad server):
+// a load with a placement or unit id fills one placeholder ad, a request with neither gets the load-failed callback.
 package com.mbridge.msdk.out;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import adstub.NoFill;
+import adstub.PlaceholderAd;
 
 public class MBBannerView extends FrameLayout {
 
@@ -30,9 +31,25 @@ public class MBBannerView extends FrameLayout {
     }
 
     public void load() {
-        NoFill.post(() -> {
+        PlaceholderAd.post(() -> {
+            if (ids == null || !ids.hasCodeId()) {
+                if (listener != null) {
+                    listener.onLoadFailed(ids, PlaceholderAd.NO_CODE_ID_MESSAGE);
+                }
+                return;
+            }
+            removeAllViews();
+            addView(PlaceholderAd.view(getContext(), () -> {
+                if (listener != null) {
+                    listener.onLogImpression(ids);
+                }
+            }, () -> {
+                if (listener != null) {
+                    listener.onClick(ids);
+                }
+            }));
             if (listener != null) {
-                listener.onLoadFailed(ids, NoFill.NO_FILL_MESSAGE);
+                listener.onLoadSuccessed(ids);
             }
         });
     }

@@ -1,17 +1,22 @@
-// Stand-in for the Mintegral (MBridge) ad SDK (com.mbridge.msdk, not served; needs a device and the vendor's ad server).
+// Stand-in for the Mintegral (MBridge) ad SDK (com.mbridge.msdk, not served; needs a device and the vendor's ad server):
+// a load with a placement or unit id fills one placeholder ad, a request with neither gets the load-failed callback.
 package com.mbridge.msdk.out;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
-import adstub.NoFill;
+import adstub.PlaceholderAd;
 
 public class MBNativeAdvancedHandler {
 
+    private final Activity activity;
     private final MBridgeIds ids;
     private NativeAdvancedAdListener listener;
+    private FrameLayout adViewGroup;
 
     public MBNativeAdvancedHandler(Activity activity, String placementId, String unitId) {
+        this.activity = activity;
         this.ids = new MBridgeIds(placementId, unitId);
     }
 
@@ -32,19 +37,35 @@ public class MBNativeAdvancedHandler {
     }
 
     public void load() {
-        NoFill.post(() -> {
+        PlaceholderAd.post(() -> {
+            if (!ids.hasCodeId()) {
+                if (listener != null) {
+                    listener.onLoadFailed(ids, PlaceholderAd.NO_CODE_ID_MESSAGE);
+                }
+                return;
+            }
+            adViewGroup = new FrameLayout(activity);
+            adViewGroup.addView(PlaceholderAd.view(activity, () -> {
+                if (listener != null) {
+                    listener.onLogImpression(ids);
+                }
+            }, () -> {
+                if (listener != null) {
+                    listener.onClick(ids);
+                }
+            }));
             if (listener != null) {
-                listener.onLoadFailed(ids, NoFill.NO_FILL_MESSAGE);
+                listener.onLoadSuccessed(ids);
             }
         });
     }
 
     public boolean isReady() {
-        return false;
+        return adViewGroup != null;
     }
 
     public ViewGroup getAdViewGroup() {
-        return null;
+        return adViewGroup;
     }
 
     public void onResume() {
@@ -52,5 +73,6 @@ public class MBNativeAdvancedHandler {
 
     public void release() {
         listener = null;
+        adViewGroup = null;
     }
 }

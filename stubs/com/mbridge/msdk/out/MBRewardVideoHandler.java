@@ -1,16 +1,21 @@
-// Stand-in for the Mintegral (MBridge) ad SDK (com.mbridge.msdk, not served; needs a device and the vendor's ad server).
+// Stand-in for the Mintegral (MBridge) ad SDK (com.mbridge.msdk, not served; needs a device and the vendor's ad server):
+// a load with a placement or unit id fills one placeholder ad, a request with neither gets the load-failed callback.
 package com.mbridge.msdk.out;
 
+import android.app.Activity;
 import android.content.Context;
 
-import adstub.NoFill;
+import adstub.PlaceholderAd;
 
 public class MBRewardVideoHandler {
 
+    private final Context context;
     private final MBridgeIds ids;
     private RewardVideoListener listener;
+    private boolean loaded;
 
     public MBRewardVideoHandler(Context context, String placementId, String unitId) {
+        this.context = context;
         this.ids = new MBridgeIds(placementId, unitId);
     }
 
@@ -25,16 +30,42 @@ public class MBRewardVideoHandler {
     }
 
     public void load() {
-        NoFill.post(() -> {
-            if (listener != null) {
-                listener.onVideoLoadFail(ids, NoFill.NO_FILL_MESSAGE);
+        PlaceholderAd.post(() -> {
+            loaded = ids.hasCodeId();
+            if (listener == null) {
+                return;
+            }
+            if (loaded) {
+                listener.onLoadSuccess(ids);
+                listener.onVideoLoadSuccess(ids);
+            } else {
+                listener.onVideoLoadFail(ids, PlaceholderAd.NO_CODE_ID_MESSAGE);
             }
         });
     }
 
     public void show(String userId, String extra) {
-        if (listener != null) {
-            listener.onShowFail(ids, NoFill.NO_FILL_MESSAGE);
+        Activity activity = context instanceof Activity ? (Activity) context
+                : MBridgeSDKFactory.getMBridgeSDK().getDialogActivity();
+        if (!loaded || activity == null) {
+            if (listener != null) {
+                listener.onShowFail(ids, "no ad loaded or no activity");
+            }
+            return;
         }
+        PlaceholderAd.showScreen(activity, () -> {
+            if (listener != null) {
+                listener.onAdShow(ids);
+                listener.onVideoComplete(ids);
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onVideoAdClicked(ids);
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onAdClose(ids, new RewardInfo(true));
+            }
+        });
     }
 }

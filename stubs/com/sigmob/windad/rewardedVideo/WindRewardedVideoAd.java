@@ -1,4 +1,5 @@
-// Stand-in for the Sigmob WindAd ad SDK (com.sigmob.windad, not served; needs a device and the vendor's ad server).
+// Stand-in for the Sigmob WindAd ad SDK (com.sigmob.windad, not served; needs a device and the vendor's ad server): a
+// load with a placement id fills one placeholder ad, an empty id gets the load-error callback.
 package com.sigmob.windad.rewardedVideo;
 
 import android.app.Activity;
@@ -8,12 +9,13 @@ import java.util.HashMap;
 
 import com.sigmob.windad.WindAdError;
 
-import adstub.NoFill;
+import adstub.PlaceholderAd;
 
 public class WindRewardedVideoAd {
 
     private final String placementId;
     private WindRewardedVideoAdListener listener;
+    private boolean ready;
 
     public WindRewardedVideoAd(Context context, WindRewardAdRequest request) {
         placementId = request.placementId;
@@ -24,21 +26,39 @@ public class WindRewardedVideoAd {
     }
 
     public void loadAd() {
-        NoFill.post(() -> {
-            if (listener != null) {
-                listener.onVideoAdLoadError(new WindAdError(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE), placementId);
+        PlaceholderAd.post(() -> {
+            ready = PlaceholderAd.hasCodeId(placementId);
+            if (listener == null) {
+                return;
+            }
+            if (ready) {
+                listener.onVideoAdPreLoadSuccess(placementId);
+                listener.onVideoAdLoadSuccess(placementId);
+            } else {
+                listener.onVideoAdLoadError(
+                        new WindAdError(PlaceholderAd.NO_CODE_ID, PlaceholderAd.NO_CODE_ID_MESSAGE), placementId);
             }
         });
     }
 
     public boolean isReady() {
-        return false;
+        return ready;
     }
 
     public void show(Activity activity, HashMap<String, String> options) {
-        NoFill.post(() -> {
+        ready = false;
+        PlaceholderAd.showScreen(activity, () -> {
             if (listener != null) {
-                listener.onVideoAdPlayError(new WindAdError(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE), placementId);
+                listener.onVideoAdPlayStart(placementId);
+                listener.onVideoAdPlayEnd(placementId);
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onVideoAdClicked(placementId);
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onVideoAdClosed(new WindRewardInfo(true), placementId);
             }
         });
     }

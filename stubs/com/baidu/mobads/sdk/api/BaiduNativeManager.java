@@ -1,11 +1,13 @@
-// Stand-in for the Baidu mobile-ads SDK (com.baidu.mobads, not served; needs a device and the vendor's ad server).
+// Stand-in for the Baidu mobile-ads SDK (com.baidu.mobads, not served; needs a device and the vendor's ad server): a
+// load with an ad place id fills one placeholder native ad, an empty id gets onNoAd.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import adstub.NoFill;
+import adstub.PlaceholderAd;
 
 public class BaiduNativeManager {
 
@@ -23,10 +25,21 @@ public class BaiduNativeManager {
         void onLpClosed();
     }
 
+    private final String adPlaceId;
+
     public BaiduNativeManager(Context context, String adPlaceId) {
+        this.adPlaceId = adPlaceId;
     }
 
     public void loadFeedAd(RequestParameters parameters, FeedAdListener listener) {
-        NoFill.post(() -> listener.onNoAd(NoFill.NO_FILL, NoFill.NO_FILL_MESSAGE));
+        PlaceholderAd.post(() -> {
+            if (!PlaceholderAd.hasCodeId(adPlaceId)) {
+                listener.onNoAd(PlaceholderAd.NO_CODE_ID, PlaceholderAd.NO_CODE_ID_MESSAGE);
+                return;
+            }
+            List<NativeResponse> list = new ArrayList<>();
+            list.add(new XAdNativeResponse(adPlaceId));
+            listener.onNativeLoad(list);
+        });
     }
 }

@@ -1,37 +1,97 @@
-// Stand-in for the Baidu mobile-ads SDK (com.baidu.mobads, not served; needs a device and the vendor's ad server).
+// Stand-in for the Baidu mobile-ads SDK (com.baidu.mobads, not served; needs a device and the vendor's ad server): a
+// load with an ad place id fills one placeholder native ad, an empty id gets onNoAd.
 package com.baidu.mobads.sdk.api;
 
 import android.view.View;
+import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
-public abstract class XAdNativeResponse implements NativeResponse {
+import adstub.PlaceholderAd;
 
-    public abstract String getECPMLevel();
+public class XAdNativeResponse implements NativeResponse {
 
-    public abstract void biddingSuccess(String ecpm);
+    private static final String PLATFORM = "Baidu";
 
-    public abstract void biddingFail(String reason);
+    private final String adPlaceId;
 
-    public abstract int getStyleType();
+    XAdNativeResponse(String adPlaceId) {
+        this.adPlaceId = adPlaceId;
+    }
 
-    public abstract int getAdActionType();
+    @Override
+    public String getECPMLevel() {
+        return "0";
+    }
 
-    public abstract String getTitle();
+    @Override
+    public void biddingSuccess(String ecpm) {
+    }
 
-    public abstract String getBrandName();
+    @Override
+    public void biddingFail(String reason) {
+    }
 
-    public abstract String getDesc();
+    @Override
+    public int getStyleType() {
+        return 0;
+    }
 
-    public abstract String getIconUrl();
+    @Override
+    public int getAdActionType() {
+        return 1;
+    }
 
-    public abstract String getImageUrl();
+    @Override
+    public String getTitle() {
+        return PlaceholderAd.title(PLATFORM, adPlaceId);
+    }
 
-    public abstract List<String> getMultiPicUrls();
+    @Override
+    public String getBrandName() {
+        return PLATFORM;
+    }
 
-    public abstract String getBaiduLogoUrl();
+    @Override
+    public String getDesc() {
+        return PlaceholderAd.description(PLATFORM, adPlaceId);
+    }
 
-    public abstract void recordImpression(View view);
+    @Override
+    public String getIconUrl() {
+        return "";
+    }
 
-    public abstract void preloadVideoMaterial();
+    @Override
+    public String getImageUrl() {
+        return "";
+    }
+
+    @Override
+    public List<String> getMultiPicUrls() {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public String getBaiduLogoUrl() {
+        return "";
+    }
+
+    @Override
+    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,
+                                           AdInteractionListener listener) {
+        if (listener == null) {
+            return;
+        }
+        PlaceholderAd.clickViews(clickViews, listener::onAdClick);
+        PlaceholderAd.post(listener::onADExposed);
+    }
+
+    @Override
+    public void recordImpression(View view) {
+    }
+
+    public void preloadVideoMaterial() {
+    }
 }

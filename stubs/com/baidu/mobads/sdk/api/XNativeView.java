@@ -1,16 +1,22 @@
-// Stand-in for the Baidu mobile-ads SDK (com.baidu.mobads, not served; needs a device and the vendor's ad server).
+// Stand-in for the Baidu mobile-ads SDK (com.baidu.mobads, not served; needs a device and the vendor's ad server): a
+// load with an ad place id fills one placeholder native ad, an empty id gets onNoAd.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import adstub.PlaceholderAd;
+
 public class XNativeView extends FrameLayout {
+
+    private NativeResponse nativeItem;
 
     public XNativeView(Context context) {
         super(context);
     }
 
     public void setNativeItem(NativeResponse nativeItem) {
+        this.nativeItem = nativeItem;
     }
 
     public void setShowProgress(boolean show) {
@@ -27,5 +33,8 @@ public class XNativeView extends FrameLayout {
 
     public void render() {
         removeAllViews();
+        if (nativeItem != null) {
+            addView(PlaceholderAd.view(getContext(), null, null));
+        }
     }
 }
