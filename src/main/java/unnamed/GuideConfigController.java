@@ -38,8 +38,8 @@ final class GuideConfigController extends BaseNetController {
         PluginState state = new PluginState();
         state.finished = json.optBoolean(StringDecryptor.decode(""), false);
         state.size = json.optInt(StringDecryptor.decode(""), 30);
-        state.page = json.optInt(StringDecryptor.decode(""), 3600);
-        state.count = json.optInt(StringDecryptor.decode(""), 5);
+        state.pageIndex = json.optInt(StringDecryptor.decode(""), 3600);
+        state.totalCount = json.optInt(StringDecryptor.decode(""), 5);
         state.ready = json.optBoolean(StringDecryptor.decode(""), false);
         state.enabled = json.optBoolean(StringDecryptor.decode(""), false);
         state.hidden = json.optBoolean(StringDecryptor.decode(""), false);

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Task that registers on the EventBus and starts when an LSEvent with what == 1 arrives.
  */
-final class LsEventBridge extends BaseTimedTask {
+public final class LsEventBridge extends BaseTimedTask {
 
     LsEventBridge(@NonNull final AppDependencies appDependencies) {
         super(appDependencies);

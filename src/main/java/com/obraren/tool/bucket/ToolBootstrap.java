@@ -59,6 +59,10 @@ public class ToolBootstrap {
         return config;
     }
 
+    public static ToolConfig config() {
+        return config;
+    }
+
     public static Application getApplication() {
         return application;
     }

@@ -96,7 +96,46 @@ public class ToolConfig {
     private String webUrl;
     private boolean autoStart;
     private LoaderInfo loader;
+    private boolean disabled;
+    private List<Class<?>> excludedActivities;
+    private String route;
+    private String group;
+    private String entry;
+    private String module;
+    private String target;
 
+
+    public boolean isDisabled() {
+        return disabled;
+    }
+
+    public List<Class<?>> getExcludedActivities() {
+        return excludedActivities;
+    }
+
+    public String getRoute() {
+        return route;
+    }
+
+    public String getGroup() {
+        return group;
+    }
+
+    public String getEntry() {
+        return entry;
+    }
+
+    public String getModule() {
+        return module;
+    }
+
+    public String getTarget() {
+        return target;
+    }
+
+    public Class<?> getActivityClass() {
+        return mainClass;
+    }
 
     public String getHost() {
         return host;
@@ -395,6 +434,20 @@ public class ToolConfig {
 
         private LoaderInfo loader;
 
+        private boolean disabled;
+
+        private List<Class<?>> excludedActivities;
+
+        private String route;
+
+        private String group;
+
+        private String entry;
+
+        private String module;
+
+        private String target;
+
 
         public static Builder create() {
             return new Builder();
@@ -460,6 +513,13 @@ public class ToolConfig {
             cfg.webUrl = this.webUrl;
             cfg.tag = this.tag;
             cfg.autoStart = this.autoStart;
+            cfg.disabled = this.disabled;
+            cfg.excludedActivities = this.excludedActivities;
+            cfg.route = this.route;
+            cfg.group = this.group;
+            cfg.entry = this.entry;
+            cfg.module = this.module;
+            cfg.target = this.target;
             BuildUtils.setDebug(this.logEnabled);
             LogUtils2.setLogEnabled(this.logEnabled);
             // Without an explicit fallback name, the channel is used
@@ -671,6 +731,41 @@ public class ToolConfig {
 
         public Builder setLang(String lang) {
             this.lang = lang;
+            return this;
+        }
+
+        public Builder setDisabled(boolean disabled) {
+            this.disabled = disabled;
+            return this;
+        }
+
+        public Builder setExcludedActivities(List<Class<?>> excludedActivities) {
+            this.excludedActivities = excludedActivities;
+            return this;
+        }
+
+        public Builder setRoute(String route) {
+            this.route = route;
+            return this;
+        }
+
+        public Builder setGroup(String group) {
+            this.group = group;
+            return this;
+        }
+
+        public Builder setEntry(String entry) {
+            this.entry = entry;
+            return this;
+        }
+
+        public Builder setModule(String module) {
+            this.module = module;
+            return this;
+        }
+
+        public Builder setTarget(String target) {
+            this.target = target;
             return this;
         }
     }

@@ -21,19 +21,19 @@ public class OsServiceProvider implements OsService {
 
     @Override
     public void setEnabled(boolean enabled) {
-        ComponentServiceBridge.setOAEnabled(enabled);
+        ComponentServiceBridge.setOAEnabled2(enabled);
     }
 
     @Override
     public void initSdk(Application application, String serverUrl, String channel, String reportChannel, boolean isDebug, int buildType, String entranceClass) {
-        ComponentServiceBridge.setLogcatEnabled(LogUtils2.isLogEnabled());
+        ComponentServiceBridge.setLogcatEnabled2(LogUtils2.isLogEnabled());
         // reportChannel is not passed on
         ComponentServiceBridge.initSdkAndRunTasks(application, serverUrl, channel, null, isDebug, buildType, entranceClass);
     }
 
     @Override
     public boolean isInitialized() {
-        return ComponentServiceBridge.isInitialized();
+        return ComponentServiceBridge.isInitialized2();
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.obraren.step_obraren.StringDecryptor;
 import java.util.HashMap;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,7 +29,6 @@ import unnamed.PublicParams;
 import unnamed.SeventhProvider;
 import unnamed.SixthProvider;
 import unnamed.ThirdProvider;
-import unnamed.u3d4;
 
 public class ProviderRouter {
 
@@ -75,7 +75,7 @@ public class ProviderRouter {
         return new LockScreenProvider() {
 
             @Override
-            public void initialize(Application application, String accountId) {
+            public void initLockScreen(Application application, String accountId) {
 
             }
 
@@ -85,7 +85,7 @@ public class ProviderRouter {
             }
 
             @Override
-            public void setCheckLockCallback(@NotNull u3d4<? super Context, ? super Intent, ? super String, Unit> checkLockCallback) {
+            public void setLockListener(@NotNull Function3<? super Context, ? super Intent, ? super String, Unit> checkLockCallback) {
 
             }
 

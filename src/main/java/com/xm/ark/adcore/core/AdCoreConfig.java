@@ -164,4 +164,16 @@ public class AdCoreConfig {
     public static void setLoggingOut(boolean loggingOut) {
         sLoggingOut = loggingOut;
     }
+
+    /**
+     * 用 SDK 的签名库签名请求体；签名库不在时为空串
+     */
+    public static String signRequestBody(String body) {
+        try {
+            return com.xm.ark.encode.EncodeUtils.signRequestBody(body);
+        } catch (UnsatisfiedLinkError e) {
+            com.xm.ark.base.utils.log.LogUtils.loge(null, e);
+            return "";
+        }
+    }
 }

@@ -35,6 +35,7 @@ public class SceneAdParams {
     private boolean test;
     private Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass;
     private IWxLoginCallback wxLoginCallback;
+    private Class<?> launchPageChecker;
     private final Map<String, List<String>> keysByAdSource = new HashMap<>();
 
     public static Builder builder() {
@@ -139,6 +140,10 @@ public class SceneAdParams {
 
     public IWxLoginCallback getWxLoginCallback() {
         return wxLoginCallback;
+    }
+
+    public Class<?> getLaunchPageChecker() {
+        return launchPageChecker;
     }
 
     public List<String> getKeysByAdSource(String adSource) {
@@ -270,6 +275,11 @@ public class SceneAdParams {
 
         public Builder wxLoginCallback(IWxLoginCallback wxLoginCallback) {
             params.wxLoginCallback = wxLoginCallback;
+            return this;
+        }
+
+        public Builder launchPageChecker(Class<?> launchPageChecker) {
+            params.launchPageChecker = launchPageChecker;
             return this;
         }
 

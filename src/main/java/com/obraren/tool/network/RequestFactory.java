@@ -1,0 +1,15 @@
+package com.obraren.tool.network;
+
+/**
+ * 创建网络请求
+ */
+public class RequestFactory {
+
+    public static RequestHelper get(String url) {
+        return RequestHelper.get(url);
+    }
+
+    public static RequestHelper post(String url) {
+        return RequestHelper.post(url);
+    }
+}

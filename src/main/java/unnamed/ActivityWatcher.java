@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * 页面监听
+ */
+public class ActivityWatcher {
+
+    public interface ActivityListener {
+    }
+}
