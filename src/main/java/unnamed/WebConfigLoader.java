@@ -24,7 +24,7 @@ public class WebConfigLoader implements Lifecycle {
             retryCount++;
             fetchConfig();
         } else if (callback != null) {
-            callback.onError();
+            callback.onFetchFailed();
         }
     }
 
@@ -49,7 +49,7 @@ public class WebConfigLoader implements Lifecycle {
         ApiClient.fetchRetryCount(new IResponse<Integer>() {
             @Override
             public void onSuccess(Integer response) {
-                callback.onSuccess(response);
+                callback.onStepFetched(response);
             }
 
             @Override

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Lifecycle {
+
+    void pause();
+
+    void resume();
+
+    void destroy();
+}

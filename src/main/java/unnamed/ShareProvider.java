@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+public interface ShareProvider extends IProvider {
+
+    Fragment createSharePage();
+
+    Fragment createShareAltPage();
+
+    Fragment createShareExtraPage();
+
+    Fragment createShareMinePage();
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+public interface UserProvider extends IProvider {
+
+    Fragment createUserFragment();
+
+    void openLogin(Context context);
+
+    void openProfile(Context context);
+}
