@@ -35,12 +35,12 @@ public class StepUtils {
     }
 
     public int onSensorSteps(int sensorSteps, long time) {
-        int base = prefs.getInt(KEY_SENSOR_BASE, -1);
+        int base = prefs.getInt(KEY_SENSOR_BASE, 0);
         int today = getTotalStepNum();
         if (!isTheSameDay(time)) {
             base = sensorSteps;
             today = 0;
-        } else if (base < 0 || sensorSteps < prefs.getInt(KEY_LAST_SENSOR, 0)) {
+        } else if (!prefs.contains(KEY_SENSOR_BASE) || sensorSteps < prefs.getInt(KEY_LAST_SENSOR, 0)) {
             base = sensorSteps - today;
         }
         today = Math.max(0, sensorSteps - base);
