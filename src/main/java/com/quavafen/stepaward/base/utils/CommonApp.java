@@ -2,19 +2,21 @@ package com.quavafen.stepaward.base.utils;
 
 import android.app.Application;
 
-import com.blankj.utilcode.util.Utils;
-
-/**
- * 应用全局的 Application
- */
 public class CommonApp {
+
     private static final CommonApp sInstance = new CommonApp();
+
+    private Application application;
 
     public static CommonApp getInstance() {
         return sInstance;
     }
 
     public Application getApplication() {
-        return Utils.getApp();
+        return application;
+    }
+
+    public void setApplication(Application application) {
+        this.application = application;
     }
 }
