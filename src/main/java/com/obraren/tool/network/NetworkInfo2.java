@@ -16,4 +16,18 @@ public class NetworkInfo2 {
         String host = config == null || config.getServerUrl() == null ? "" : config.getServerUrl();
         return host + path;
     }
+
+    public static String getFullUrl(String path) {
+        return getUrl(path);
+    }
+
+    /**
+     * 完整地址原样返回，接口路径加上服务器地址
+     */
+    public static String resolveUrl(String url) {
+        if (url != null && url.startsWith("http")) {
+            return url;
+        }
+        return getUrl(url);
+    }
 }

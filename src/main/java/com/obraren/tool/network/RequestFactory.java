@@ -1,5 +1,7 @@
 package com.obraren.tool.network;
 
+import unnamed.RequestBuilder3;
+
 /**
  * 创建网络请求
  */
@@ -10,6 +12,10 @@ public class RequestFactory {
     }
 
     public static RequestHelper post(String url) {
+        return RequestHelper.post(url);
+    }
+
+    public static RequestBuilder3 createRequest(String url) {
         return RequestHelper.post(url);
     }
 }

@@ -23,11 +23,13 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import unnamed.RequestBuilder3;
+import unnamed.RequestTask;
 
 /**
  * 网络请求：GET 参数拼在地址上，POST 参数以 JSON 发送；结果按回调的泛型类型解析后在主线程回调
  */
-public class RequestHelper {
+public class RequestHelper implements RequestBuilder3 {
 
     private static final String TAG = "RequestHelper";
     private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
@@ -38,6 +40,10 @@ public class RequestHelper {
     private final String url;
     private final boolean post;
     private final Map<String, Object> params = new LinkedHashMap<>();
+    private final Map<String, String> headers = new LinkedHashMap<>();
+
+    private static final RequestTask TASK = new RequestTask() {
+    };
 
     private RequestHelper(String url, boolean post) {
         this.url = url;
@@ -52,9 +58,30 @@ public class RequestHelper {
         return new RequestHelper(url, true);
     }
 
+    @Override
     public RequestHelper addParam(String key, Object value) {
         params.put(key, value);
         return this;
+    }
+
+    @Override
+    public RequestHelper addHeader(String key, String value) {
+        headers.put(key, value);
+        return this;
+    }
+
+    @Override
+    public <T> RequestTask enqueue(IResponse<T> response) {
+        request(response);
+        return TASK;
+    }
+
+    @Override
+    public <T> RequestTask execute(com.obraren.tool.network.core.Request target, IResponse<T> response) {
+        RequestHelper helper = new RequestHelper(target.getUrl(), post);
+        helper.params.putAll(params);
+        helper.headers.putAll(headers);
+        return helper.enqueue(response);
     }
 
     public <T> void execute(IResponse<T> response) {
@@ -96,8 +123,12 @@ public class RequestHelper {
     }
 
     private Request buildRequest() {
+        Request.Builder request = new Request.Builder();
+        for (Map.Entry<String, String> header : headers.entrySet()) {
+            request.addHeader(header.getKey(), header.getValue());
+        }
         if (post) {
-            return new Request.Builder().url(url)
+            return request.url(url)
                     .post(RequestBody.create(JSON_TYPE, JSON.toJSONString(params)))
                     .build();
         }
@@ -105,7 +136,7 @@ public class RequestHelper {
         for (Map.Entry<String, Object> param : params.entrySet()) {
             builder.addQueryParameter(param.getKey(), String.valueOf(param.getValue()));
         }
-        return new Request.Builder().url(builder.build()).get().build();
+        return request.url(builder.build()).get().build();
     }
 
     private void deliverFailure(final IResponse<?> response, final String code, final String msg) {

@@ -32,6 +32,16 @@ public class LogUtils2 {
         }
     }
 
+    public static void logInfo(String tag, String msg) {
+        if (logEnabled) {
+            Log.i(tag, String.valueOf(msg));
+        }
+    }
+
+    public static void logEvent(String tag, String msg) {
+        log(tag, msg);
+    }
+
     public static void logError(String tag, String msg) {
         if (logEnabled) {
             Log.e(tag, String.valueOf(msg));
