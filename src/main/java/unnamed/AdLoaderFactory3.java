@@ -28,15 +28,15 @@ public class AdLoaderFactory3 {
             case 1:
                 return new AdLoaderType1(context, adSource, positionConfigItem, adListener, adWorkerParams, positionIdOrPlaceId);
             case 2:
-                return new AdLoaderType2(context, adSource, positionConfigItem, adListener, adWorkerParams, positionIdOrPlaceId);
+                return new MintegralRewardVideoAd(context, adSource, positionConfigItem, adListener, adWorkerParams, positionIdOrPlaceId);
             case 3:
                 return new AdLoaderType3(context, adSource, positionConfigItem, adListener, adWorkerParams, positionIdOrPlaceId);
             case 4:
-                return new AdLoaderType4(context, adSource, positionConfigItem, adListener, adWorkerParams, positionIdOrPlaceId);
+                return new MintegralBannerAd(context, adSource, positionConfigItem, adListener, adWorkerParams, positionIdOrPlaceId);
             case 5:
                 return new AdLoaderType5(context, adSource, positionConfigItem, adListener, adWorkerParams, positionIdOrPlaceId);
             case 6:
-                return new AdLoaderType6(context, adSource, positionConfigItem, adListener, adWorkerParams, positionIdOrPlaceId);
+                return new MbridgeNativeFeedAd(context, adSource, positionConfigItem, adListener, adWorkerParams, positionIdOrPlaceId);
             case 7:
                 return new AdLoaderType7(context, adSource, positionConfigItem, adListener, adWorkerParams, positionIdOrPlaceId);
             case 8:

@@ -26,9 +26,6 @@ public class AdRequestStats {
      * @return 0 可以请求; 否则为不请求的原因
      */
     public static int checkRequest(String positionId, String sourceType, String crowdId, boolean isBidding, boolean ecpmZero) {
-        if (TextUtils.isEmpty(sourceType)) {
-            return AdLoader.FAILED_NOT_SOURCE_SDK;
-        }
         if (TextUtils.isEmpty(positionId)) {
             return AdLoader.FAILED_NOT_CONFIGURED_SOURCE_ID;
         }

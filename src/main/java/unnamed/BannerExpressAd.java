@@ -91,7 +91,7 @@ public class BannerExpressAd extends BaseAdWorker {
 
         AdSlot adSlot = !TextUtils.isEmpty(bidToken) ? adSlotBuilder.withBid(bidToken).build() : adSlotBuilder.build();
 
-        getTTAdNative().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        getAdNative().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 loadFailStat(errorCode + StringDecryptor.decrypt("") + errorMsg);
@@ -106,7 +106,7 @@ public class BannerExpressAd extends BaseAdWorker {
                 expressAd = list.get(0);
 
 
-                bindMediaExtraInfo(expressAd.getMediaExtraInfo());
+                applyMediaExtraInfo(expressAd.getMediaExtraInfo());
                 expressAd.setDownloadListener(new AdDownloadListener(BannerExpressAd.this));
 
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
@@ -150,7 +150,7 @@ public class BannerExpressAd extends BaseAdWorker {
 
     @Override
     protected String getBidToken() {
-        return TTAdSdk.getAdManager().getBiddingToken(getCodeId(), true, 1);
+        return TTAdSdk.getAdManager().getBiddingToken(positionId, true, 1);
     }
 
 

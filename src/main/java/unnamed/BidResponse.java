@@ -15,6 +15,8 @@ public class BidResponse {
             public String noticeUrl;
             @JSONField(name = "lurl")
             public String lossUrl;
+            public String bidToken;
+            public String bidExtra;
         }
 
         @JSONField(name = "bid")
@@ -23,6 +25,10 @@ public class BidResponse {
 
     @JSONField(name = "nbr")
     public String noBidReason;
+
+    public String requestId;
+
+    public String code;
 
     @JSONField(name = "token")
     public String token;

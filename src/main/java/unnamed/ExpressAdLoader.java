@@ -56,7 +56,7 @@ public class ExpressAdLoader extends BaseAdWorker{
     }
 
     @Override
-    protected void loadExpressAd(){
+    protected void loadAd(){
 
         int adW = ScreenUtils.getAppScreenWidth();
         int adH = ScreenUtils.getAppScreenHeight();
@@ -80,11 +80,11 @@ public class ExpressAdLoader extends BaseAdWorker{
                 .setExpressViewAcceptedSize(PxUtils.px2dip(adW), PxUtils.px2dip(adH))
                 .setImageAcceptedSize(adW, adH)
                 .setOrientation(1);
-        if(!TextUtils.isEmpty(bidId)){
-            builder.withBid(bidId);
+        if(!TextUtils.isEmpty(bidToken)){
+            builder.withBid(bidToken);
         }
 
-        getTtAdNative().loadExpressDrawFeedAd(builder.build(), new TTAdNative.NativeExpressAdListener() {
+        getAdNative().loadExpressDrawFeedAd(builder.build(), new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
 
@@ -101,7 +101,7 @@ public class ExpressAdLoader extends BaseAdWorker{
 
                 }
                 expressAd = list.get(0);
-                setMediaExtraInfo(expressAd.getMediaExtraInfo());
+                applyMediaExtraInfo(expressAd.getMediaExtraInfo());
 
                 expressAd.setCanInterruptVideoPlay(true);
 
@@ -144,8 +144,8 @@ public class ExpressAdLoader extends BaseAdWorker{
     }
 
     @Override
-    protected String getBiddingToken6() {
-        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 9);
+    protected String getBidToken() {
+        return TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), true, 9);
     }
 
     @Override

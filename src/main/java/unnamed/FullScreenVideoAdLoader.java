@@ -76,7 +76,7 @@ public class FullScreenVideoAdLoader extends BaseAdWorker {
                          * 获取广告平台下发原始数据
                          */
                         Map<String, Object> mediaExtraInfo = videoAd.getMediaExtraInfo();
-                        handleMediaExtraInfo(mediaExtraInfo);
+                        applyMediaExtraInfo(mediaExtraInfo);
 
                         videoAd.setDownloadListener(new AdDownloadListener(FullScreenVideoAdLoader.this));
 
@@ -137,7 +137,7 @@ public class FullScreenVideoAdLoader extends BaseAdWorker {
 
 
     @Override
-    protected String getBiddingToken7() {
+    protected String getBidToken() {
         return TTAdSdk.getAdManager()
                 .getBiddingToken(getAdSlot(),true, 8);
     }

@@ -55,11 +55,11 @@ public class FullVideoAdWorker extends BaseAdWorker {
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
                 .setOrientation(TTAdConstant.VERTICAL);
-        if (!TextUtils.isEmpty(bidId)) {
-            adSlotBuilder.withBid(bidId);
+        if (!TextUtils.isEmpty(bidToken)) {
+            adSlotBuilder.withBid(bidToken);
         }
         //请求广告
-        getTtAdNative().loadFullScreenVideoAd(adSlotBuilder.build(), new TTAdNative.FullScreenVideoAdListener() {
+        getAdNative().loadFullScreenVideoAd(adSlotBuilder.build(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 LogUtils.loge(AD_LOG_TAG, toString() + StringDecryptor.decode("") + sceneAdId + StringDecryptor.decode("") + positionId + StringDecryptor.decode("") + code + StringDecryptor.decode("") + message);
@@ -135,8 +135,8 @@ public class FullVideoAdWorker extends BaseAdWorker {
     }
 
     @Override
-    protected String getBiddingToken3() {
-        return TTAdSdk.getAdManager().getBiddingToken(getContext(), true, 8);
+    protected String getBidToken() {
+        return TTAdSdk.getAdManager().getBiddingToken(context, true, 8);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class MintegralBannerAd extends MobvistaAdLoader {
 	}
 
 	@Override
-	protected void loadBanner() {
+	protected void loadAd() {
 		//获取包裹布局的宽度
 		int width = 320;
 		if (this.params != null && this.params.getBannerContainer() != null) {
@@ -86,7 +86,7 @@ public class MintegralBannerAd extends MobvistaAdLoader {
 				if (adListener != null) {
 					adListener.onAdShowed();
 				}
-				onReleased();
+				requestShowUrl();
 			}
 
 			@Override

@@ -116,7 +116,7 @@ public class MintegralRewardVideoAd extends MobvistaAdLoader {
                     adListener.onAdShowed();
                 }
 
-                onReleased();
+                requestShowUrl();
 
             }
 

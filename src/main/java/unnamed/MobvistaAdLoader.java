@@ -16,7 +16,7 @@ import com.xm.ark.adcore.core.IAdListener2;
 import com.xm.ark.adcore.core.IAdListenerProxy;
 import com.xm.ark.adcore.core.SceneAdSdk;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
-import com.xm.ark.base.net.NetRequest;
+import com.xm.ark.base.net.GETNetRequest;
 import com.xm.ark.base.net.RequestCallback;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
@@ -122,9 +122,9 @@ public abstract class MobvistaAdLoader extends AdLoader {
             return;
         }
         LogUtils.logd(StringDecryptor.decode("") + sceneAdId, StringDecryptor.decode("") + failNoticeUrl);
-        ((NetRequest) NetRequest.requestBuilder(SceneAdSdk.getApplication()).url(failNoticeUrl)
-                .success(this::logShowRequest)
-                .fail(this::logLoadError)
+        (GETNetRequest.requestBuilder(SceneAdSdk.getApplication()).Url(failNoticeUrl)
+                .Success(this::logShowRequest)
+                .Fail(this::logLoadError)
                 .build()).request();
     }
 
@@ -134,9 +134,9 @@ public abstract class MobvistaAdLoader extends AdLoader {
             return;
         }
         LogUtils.logd(StringDecryptor.decode("") + sceneAdId, StringDecryptor.decode("") + showNoticeUrl);
-        ((NetRequest) NetRequest.requestBuilder(SceneAdSdk.getApplication()).url(showNoticeUrl)
-                .success(this::logLoadRequest)
-                .fail(this::logShowError)
+        (GETNetRequest.requestBuilder(SceneAdSdk.getApplication()).Url(showNoticeUrl)
+                .Success(this::logLoadRequest)
+                .Fail(this::logShowError)
                 .build()).request();
     }
 

@@ -18,7 +18,7 @@ import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.obraren.step_obraren.StringDecryptor;
 
-public final class QiyiRewardVideoAd extends AbstractAdLoader implements IQYNative.RewardVideoAdListener {
+public class QiyiRewardVideoAd extends AbstractAdLoader implements IQYNative.RewardVideoAdListener {
     public QiyiRewardVideoAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener loadCallback, AdWorkerParams adWorkParams, String logTag) {
         super(context, adSource, positionConfigItem, loadCallback, adWorkParams, logTag);
     }
@@ -58,7 +58,7 @@ public final class QiyiRewardVideoAd extends AbstractAdLoader implements IQYNati
     @Override
     public void onError(int i) {
         LogUtils.logd(AD_LOG_TAG, StringDecryptor.decode("") + i);
-        handleLoadError(i, null);
+        notifyLoadFailed(i, null);
     }
 
     private IQyRewardVideoAd rewardVideoAd;

@@ -77,7 +77,7 @@ public final class QiyiRollSource extends AbstractAdLoader implements IQYNative.
   public void onError(int code) {
     LogUtils.logd(AD_LOG_TAG, StringDecryptor.decode("") + code);
 
-    handleLoadFailure(code, null);
+    notifyLoadFailed(code, null);
   }
 
   /**

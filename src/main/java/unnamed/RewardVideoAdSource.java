@@ -66,7 +66,7 @@ public class RewardVideoAdSource extends BaseAdWorker {
                         positionId);
 
                 rewardVideoAd = ttRewardVideoAd;
-                noticeDataReady(rewardVideoAd.getMediaExtraInfo());
+                applyMediaExtraInfo(rewardVideoAd.getMediaExtraInfo());
                 rewardVideoAd.setDownloadListener(new AdDownloadListener(RewardVideoAdSource.this));
                 interactionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
@@ -164,7 +164,7 @@ public class RewardVideoAdSource extends BaseAdWorker {
     }
 
     @Override
-    protected String getBiddingToken2() {
+    protected String getBidToken() {
         return TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), true, 7);
     }
 

@@ -76,7 +76,7 @@ public class RewardVideoAdWorker extends AdWorker2 {
     @Override
     protected void loadAd() {
 
-        if (sourceContext == null) {
+        if (hostActivity == null) {
             final String errMsg = StringDecryptor.decode("");
             LogUtils.logi(AD_LOG_TAG, errMsg);
             loadNext();
@@ -186,14 +186,14 @@ public class RewardVideoAdWorker extends AdWorker2 {
         rewardRequest = new WindRewardAdRequest(positionId, makeRewardCallbackUserid(), options);
 
 
-        if (TextUtils.isEmpty(biddingToken)) {
-            rewardedVideoAd = new WindRewardedVideoAd(sourceContext, rewardRequest);
+        if (TextUtils.isEmpty(bidToken)) {
+            rewardedVideoAd = new WindRewardedVideoAd(hostActivity, rewardRequest);
             rewardedVideoAd.setWindRewardedVideoAdListener(rewardListener);
             rewardedVideoAd.loadAd();
         } else {
-            biddingRewardedAd = new WindBiddingRewardedAd(sourceContext, rewardRequest);
+            biddingRewardedAd = new WindBiddingRewardedAd(hostActivity, rewardRequest);
             biddingRewardedAd.setWindRewardedVideoAdListener(rewardListener);
-            biddingRewardedAd.loadAd(biddingToken);
+            biddingRewardedAd.loadAd(bidToken);
         }
 
     }

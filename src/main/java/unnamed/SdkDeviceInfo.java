@@ -41,7 +41,7 @@ public final class SdkDeviceInfo extends QyCustomMade {
 
     @Override
     public String getOaid() {
-        MdidInfo mdidInfo = SceneAdSdk.getMdidInfo();
+        MdidInfo mdidInfo = SceneAdSdk.getMidInfo();
         return null == mdidInfo ? super.getOaid():mdidInfo.getOaid();
     }
 }

@@ -50,7 +50,7 @@ public class SigmobInterstitialAd extends AdWorker2 {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         if (hostActivity == null) {
             String msg = StringDecryptor.decode("");
             LogUtils.logi(AD_LOG_TAG, msg);

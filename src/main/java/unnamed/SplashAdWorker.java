@@ -67,7 +67,7 @@ public class SplashAdWorker extends BaseAdWorker {
                     params.isShouldShowTTSplashAnim());
             ad.setSplashClickEyeListener(clickEyeListener);
             clickEyeManager = ClickEyeManager.getInstance();
-            clickEyeManager.setSplashInfo(ad, splashView, activity.getWindow().getDecorView());
+            clickEyeManager.attach(ad, splashView, activity.getWindow().getDecorView());
             return;
         }
         LogUtils.loge(AD_LOG_TAG, StringDecryptor.decrypt(""));
@@ -105,7 +105,7 @@ public class SplashAdWorker extends BaseAdWorker {
             }
             adSlot = builder.build();
         } else {
-            adSlot = createAdSlot();
+            adSlot = getAdSlot();
         }
         getAdNative().loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
@@ -196,9 +196,9 @@ public class SplashAdWorker extends BaseAdWorker {
     }
 
     @Override
-    protected String getBiddingToken5() {
+    protected String getBidToken() {
 
-        return TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), true, 3);
+        return TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), true, 3);
     }
 
     @Override

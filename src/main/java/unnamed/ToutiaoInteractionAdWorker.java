@@ -81,10 +81,10 @@ public class ToutiaoInteractionAdWorker extends BaseAdWorker {
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(350, scaleHeightForStyle(350))
                 .setImageAcceptedSize(640, 320);
-        if (!TextUtils.isEmpty(bidResponse)) {
-            adSlotBuilder.withBid(bidResponse);
+        if (!TextUtils.isEmpty(bidToken)) {
+            adSlotBuilder.withBid(bidToken);
         }
-        getTTAdNative().loadInteractionExpressAd(adSlotBuilder.build(), new TTAdNative.NativeExpressAdListener() {
+        getAdNative().loadInteractionExpressAd(adSlotBuilder.build(), new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int errorCode, String msg) {
                 LogUtils.loge(AD_LOG_TAG, StringDecryptor.decode("") + errorCode + StringDecryptor.decode("") + msg);
@@ -101,9 +101,9 @@ public class ToutiaoInteractionAdWorker extends BaseAdWorker {
 
                 expressAd = list.get(0);
 
-                parseMediaExtraInfo(expressAd.getMediaExtraInfo());
+                applyMediaExtraInfo(expressAd.getMediaExtraInfo());
 
-                expressAd.setDownloadListener(new com.xm.ark.adcore.ad.listener.ToutiaoDownloadListener(ToutiaoInteractionAdWorker.this));
+                expressAd.setDownloadListener(new com.xm.ark.adcore.ad.listener.AdDownloadListener(ToutiaoInteractionAdWorker.this));
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
@@ -149,8 +149,8 @@ public class ToutiaoInteractionAdWorker extends BaseAdWorker {
     }
 
     @Override
-    protected String getBiddingToken4() {
-        return TTAdSdk.getAdManager().getBiddingToken(getBiddingAdSlot(), true, 2);
+    protected String getBidToken() {
+        return TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), true, 2);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class KsLoadManager {
                 return;
             }
             List<KsNativeAd> ads = new ArrayList<>();
-            ads.add(new KsNativeAd());
+            ads.add(new KsNativeAd(scene.posId));
             listener.onNativeAdLoad(ads);
         });
     }

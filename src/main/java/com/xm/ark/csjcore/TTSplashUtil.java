@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 import java.lang.ref.SoftReference;
 
-import unnamed.SplashClickEyeHelper;
+import unnamed.ClickEyeManager;
 
 /**
  * 穿山甲开屏点睛相关
@@ -19,7 +19,7 @@ import unnamed.SplashClickEyeHelper;
 public class TTSplashUtil {
 
     public static void checkAndShowSplashFinishingTouch(Activity activity) {
-        SplashClickEyeHelper splashClickEyeHelper = SplashClickEyeHelper.getInstance();
+        ClickEyeManager splashClickEyeHelper = ClickEyeManager.getInstance();
 
         if (!isSupportSplashClickEye()) {
             return;
@@ -40,22 +40,22 @@ public class TTSplashUtil {
     }
 
     public static boolean isSupportSplashClickEye() {
-        return SplashClickEyeHelper.getInstance().isSupportSplashClickEye();
+        return ClickEyeManager.getInstance().isShowing();
     }
     
     private static View createClickEyeView(Activity activity) {
-        SplashClickEyeHelper splashClickEyeHelper = SplashClickEyeHelper.getInstance();
+        ClickEyeManager splashClickEyeHelper = ClickEyeManager.getInstance();
         TTSplashAd ttSplashAd = splashClickEyeHelper.getSplashAd();
-        return splashClickEyeHelper.startClickEyeAnimation((ViewGroup) activity.getWindow().getDecorView(),
+        return splashClickEyeHelper.showInto((ViewGroup) activity.getWindow().getDecorView(),
                 (ViewGroup) activity.findViewById(android.R.id.content),
-                new SplashClickEyeHelper.AnimationCallback() {
+                new ClickEyeManager.AnimationCallback() {
                     @Override
-                    public void onAnimationEnd() {
+                    public void onEnd() {
                         ttSplashAd.splashClickEyeAnimationFinish();
                     }
 
                     @Override
-                    public void onAnimationStart(int moveDistanceY) {
+                    public void onStart(int moveDistanceY) {
 
                     }
                 });
@@ -84,7 +84,7 @@ public class TTSplashUtil {
                 viewRef = null;
                 adRef = null;
             }
-            SplashClickEyeHelper.getInstance().release();
+            ClickEyeManager.getInstance().reset();
         }
 
         @Override

@@ -11,7 +11,7 @@ import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.obraren.step_obraren.SceneStringResolver;
 
-import unnamed.GdtAdLoaderFactory;
+import unnamed.AdLoaderFactory6;
 
 /**
  * Description：生成广点通对应的兔广告
@@ -34,7 +34,7 @@ public class GDTAdLoaderGenerator implements IAdComponentLoaderGenerator {
             LogUtils.loge(postTag, SceneStringResolver.resolve("") + sourceType + SceneStringResolver.resolve(""));
             return null;
         }
-        AdLoader adLoader = GdtAdLoaderFactory.create(context, source, item, listener, adWorkerParams, positionId);
+        AdLoader adLoader = AdLoaderFactory6.createLoader(context, source, item, listener, adWorkerParams, positionId);
         if (adLoader != null) {
             LogUtils.logi(postTag, SceneStringResolver.resolve("") + adLoader.getClass().getSimpleName());
         } else {

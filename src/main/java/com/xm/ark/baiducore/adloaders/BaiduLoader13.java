@@ -18,7 +18,7 @@ import com.obraren.step_obraren.StringDecoder;
 
 import java.util.List;
 
-import unnamed.BaiduFeedNativeAd;
+import unnamed.BaiduNativeAd;
 
 public class BaiduLoader13 extends BaseAdSourceLoader {
 
@@ -83,7 +83,7 @@ public class BaiduLoader13 extends BaseAdSourceLoader {
                         setCurADSourceEcpmPrice(ecpmPrice);
                     }
 
-                    nativeAdData = new BaiduFeedNativeAd(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
 
                     if (adListener != null) {
                         adListener.onAdLoaded();

@@ -318,6 +318,14 @@ public abstract class AdLoader extends LifeCycleLoader {
      */
     protected Double curADSourceEcpmPrice;
 
+    /**
+     * bidding 模式下 服务端返回的竞价token与通知地址
+     */
+    protected String bidToken;
+    protected String failNoticeUrl;
+    protected String showNoticeUrl;
+    protected boolean showNoticeEnabled;
+
     private int priorityS;
 
     private int weightL;
@@ -882,6 +890,29 @@ public abstract class AdLoader extends LifeCycleLoader {
     }
 
     protected abstract void loadAfterInit();
+
+    protected void loadAd() {
+    }
+
+    /**
+     * S2S bidding 取得价格后 以竞价token加载广告
+     */
+    protected void onAdLoaded(String requestId, Double ecpm, String bidToken, String bidExtra) {
+        this.bidToken = bidToken;
+        setCurADSourceEcpmPrice(ecpm);
+        biddingS2SGetPriceSuccess();
+        loadAd();
+    }
+
+    protected void onLoadFailed2() {
+    }
+
+    protected void requestShowUrl() {
+    }
+
+    protected void setCurADSourceEcpmPrice(double ecpmPrice) {
+        this.curADSourceEcpmPrice = ecpmPrice;
+    }
 
     private void setIsCache() {
         removeMode(MODE_NORMAL);

@@ -16,15 +16,15 @@ public abstract class NativeAd<T> {
 
     protected T mNativeAdObj;
     protected List<String> mImageUrlList;
-    private IAdListener adListener;
+    protected IAdListener mAdListener;
 
     public NativeAd(T nativeAdObj, IAdListener adListener) {
         this.mNativeAdObj = nativeAdObj;
-        this.adListener = adListener;
+        this.mAdListener = adListener;
     }
 
     public void setAdListener(IAdListener adListener) {
-        this.adListener = adListener;
+        this.mAdListener = adListener;
     }
 
     public void registerView(ViewGroup container, View clickView) {
@@ -45,14 +45,14 @@ public abstract class NativeAd<T> {
     }
 
     protected void notifyAdClick() {
-        if (adListener != null) {
-            adListener.onAdClicked();
+        if (mAdListener != null) {
+            mAdListener.onAdClicked();
         }
     }
 
     protected void notifyAdShow() {
-        if (adListener != null) {
-            adListener.onAdShowed();
+        if (mAdListener != null) {
+            mAdListener.onAdShowed();
         }
     }
 
