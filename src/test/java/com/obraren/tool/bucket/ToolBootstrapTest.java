@@ -57,13 +57,16 @@ public class ToolBootstrapTest {
 
     @Test
     public void initKeepsTheConfigAndTheDispatcherReportsCreateBackgroundReturnAndDestroy() {
-        ToolConfig config = ToolConfig.Builder.create().setChannel("channel-7").setMainClass(Activity.class)
-                .setHomeClass(Activity.class).build();
-        ToolBootstrap.init(app, config);
+        // once the Application initialises the tool layer, the test takes that init (a second one would register
+        // the dispatcher twice)
+        if (ToolBootstrap.getApplication() != app) {
+            ToolBootstrap.init(app, ToolConfig.Builder.create().setChannel("channel-7").setMainClass(Activity.class)
+                    .setHomeClass(Activity.class).build());
+            assertEquals("channel-7", ToolBootstrap.getConfig().getFallbackName());
+        }
         assertSame(app, ToolBootstrap.getApplication());
-        assertSame(config, ToolBootstrap.config());
-        assertEquals("channel-7", ToolBootstrap.getConfig().getFallbackName());
-        assertSame(Activity.class, ToolBootstrap.config().getActivityClass());
+        assertSame(ToolBootstrap.getConfig(), ToolBootstrap.config());
+        assertSame(ToolBootstrap.getConfig().getMainClass(), ToolBootstrap.config().getActivityClass());
 
         ActivityLifecycleDispatcher.addListener(listener);
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
