@@ -72,7 +72,7 @@ public final class BaiduInfoLoader implements InfoLoader {
         bundle.putString("intent_extra_channel", channel);
         fragment.setArguments(bundle);
 
-        fragment.a(infoParams);
+        fragment.setParams(infoParams);
 
         ContentStatistics.newRequest("Hummer_info_request")
                 .config(contentConfig)

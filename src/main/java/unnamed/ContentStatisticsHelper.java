@@ -64,7 +64,7 @@ public final class ContentStatisticsHelper {
 
     public static void putCommonParams(ContentStatistics.ContentStatisticsRequest request) {
         Context context = SceneAdSdk.getApplication();
-        request.put("prd_id", SceneAdSdk.getPrdid());
+        request.put("prd_id", SceneAdSdk.getPrdId());
         request.put("user_location", ModuleService.getService(ISdkConfigService.class).getCity());
         request.put("sdk_version", 218);
         request.put("sdk_version_name", "2.1.8.0");
@@ -73,7 +73,7 @@ public final class ContentStatisticsHelper {
         request.put("xm_os_version", !TextUtils.isEmpty(xm_os_version) ? xm_os_version.trim() : "UNKNOWN");
         String xm_model = Build.MODEL;
         request.put("xm_model", !TextUtils.isEmpty(xm_model) ? xm_model.trim() : "UNKNOWN");
-        request.put("xm_network_type", NetworkNames.getNetworkName(context));
+        request.put("xm_network_type", Machine.buildNetworkState(context));
 
         request.put("xm_lib", "Android");
         request.put("xm_lib_version", 218);

@@ -6,6 +6,7 @@ import com.android.volley.VolleyError;
 import com.xm.ark.content.base.ContentLog;
 import com.xm.ark.base.net.NetRequest;
 import com.xm.ark.base.net.QuavafenServerError;
+import com.xm.ark.base.net.okhttp.OkhttpNetRequest;
 import com.xm.ark.base.utils.LogFileManager;
 
 import java.io.IOException;
@@ -25,11 +26,11 @@ import org.json.JSONObject;
 
 public final class JsonPostRequest extends NetRequest {
 
-    private RequestBuilder2 params;
+    private ContentRequestBuilder params;
     private Call activeCall;
 
-    public JsonPostRequest(RequestBuilder2 params) {
-        super(params.builder);
+    public JsonPostRequest(ContentRequestBuilder params) {
+        super(params.context);
         this.params = params;
     }
 
@@ -121,7 +122,15 @@ public final class JsonPostRequest extends NetRequest {
     }
 
     public final void execute() {
-        activeCall = HttpClientProvider.getClient().newCall(buildRequest());
+        Request request;
+        try {
+            request = buildRequest();
+        } catch (IllegalArgumentException e) {
+            // OkHttp refuses a malformed address at once, where Volley reports it through the error listener
+            deliverFailure(this, e);
+            return;
+        }
+        activeCall = OkhttpNetRequest.newOkHttpClient().newCall(request);
         activeCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

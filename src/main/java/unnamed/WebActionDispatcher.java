@@ -178,14 +178,14 @@ public class WebActionDispatcher {
                      } else if(t.equals(StringDecryptor.decode(""))) {
                         String extra = d.optString(StringDecryptor.decode(""), "");
                         String subType = d.optString(StringDecryptor.decode(""), "");
-                        EntranceLauncher.launch(context, extra);
+                        XiaomanLauncher.startXiaoman(context, extra);
                         if(subType.equals(StringDecryptor.decode(""))) {
-                           EntranceLauncher.showEntrance(context, StringDecryptor.decode(""), extra, subType);
+                           XiaomanLauncher.showEntrance(context, StringDecryptor.decode(""), extra, subType);
                         }
                      }
 
                      if(t.equals(StringDecryptor.decode(""))) {
-                        EntranceLauncher.showEntrance(context, d.optString(StringDecryptor.decode(""), ""), d.optString(StringDecryptor.decode(""), ""), d.optString(StringDecryptor.decode(""), ""));
+                        XiaomanLauncher.showEntrance(context, d.optString(StringDecryptor.decode(""), ""), d.optString(StringDecryptor.decode(""), ""), d.optString(StringDecryptor.decode(""), ""));
                      }
                   }
                }

@@ -1,6 +1,8 @@
 package com.quavafen.stepaward.base.utils;
 
 import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -58,6 +60,24 @@ public class StatusBarUtils {
                 e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * 透明状态栏, 页面内容延伸到状态栏下
+     *
+     * @param lightStatusBar 状态栏字体是否用深色
+     */
+    public static void setTranslucent(Activity activity, boolean lightStatusBar) {
+        Window window = activity.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        setLightStatusBar(activity, lightStatusBar);
+    }
+
+    public static int getStatusBarHeight(Resources resources) {
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
 
     /**

@@ -57,9 +57,9 @@ class XiaoManActivity : AbstractActivity<ActivityXiaoManBinding>(), XiaomanExtra
     }
 
     override fun onBackPressed() {
-        xiaomanFragment?.apply {
-            this.backPressed()
-        } ?: super.onBackPressed()
+        if (xiaomanFragment?.backPressed() != true) {
+            super.onBackPressed()
+        }
     }
 
     override fun onDestroy() {

@@ -101,6 +101,14 @@ public class AdCoreConfig {
         return sParams != null && sParams.isTest();
     }
 
+    public static boolean isTestEnvironment() {
+        return isTest();
+    }
+
+    public static boolean isDevEnvironment() {
+        return isDebug();
+    }
+
     public static IWxLoginCallback getWxLoginCallback() {
         return sParams != null ? sParams.getWxLoginCallback() : null;
     }
@@ -142,6 +150,10 @@ public class AdCoreConfig {
     }
 
     public static MdidInfo getDeviceInfo() {
+        return sMidInfo;
+    }
+
+    public static MdidInfo getOaidHelper() {
         return sMidInfo;
     }
 

@@ -17,7 +17,7 @@ import com.obraren.step_obraren.SceneStringResolver;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityLifecycleTracker;
+import unnamed.AppActivityLifecycleCallbacks;
 import unnamed.BaiduInfoLoader;
 
 public final class BaiduModule extends BaseContentModule implements IBaiduModule {
@@ -67,7 +67,7 @@ public final class BaiduModule extends BaseContentModule implements IBaiduModule
     public boolean nativeInit(Application context, ContentParams params) {
         if (lifecycleRegistered) {
             lifecycleRegistered = false;
-            ActivityLifecycleTracker tracker = new ActivityLifecycleTracker();
+            AppActivityLifecycleCallbacks tracker = new AppActivityLifecycleCallbacks();
             context.registerActivityLifecycleCallbacks(tracker);
         }
 

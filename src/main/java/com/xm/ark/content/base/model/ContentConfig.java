@@ -7,7 +7,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.SessionIdProvider;
+import unnamed.ContentStatisticsHelper;
 
 public class ContentConfig implements Serializable {
     public String stgId;
@@ -76,7 +76,7 @@ public class ContentConfig implements Serializable {
 
     public String getSessionId() {
         if (TextUtils.isEmpty(sessionId)) {
-            sessionId = SessionIdProvider.newSessionId();
+            sessionId = ContentStatisticsHelper.generateRequestId();
         }
         return sessionId;
     }

@@ -2,7 +2,10 @@ package com.xm.ark.content.base.module;
 
 import android.app.Application;
 
+import com.xm.ark.content.base.ContentBaseModule;
 import com.xm.ark.content.base.ContentParams;
+import com.xm.ark.content.baidu.BaiduModule;
+import com.xm.ark.content.juxiangwan.JuXiangWanModule;
 import com.obraren.step_obraren.SceneStringResolver;
 
 import java.util.Hashtable;
@@ -13,14 +16,14 @@ public final class Module {
     private static final Map<String, IContentModule> modules = new Hashtable<>();
     static {
 
-        registerModule(IContentBaseModule.class.getCanonicalName(), SceneStringResolver.decode(""));
-        registerModule(IXiaomanNovelModule.class.getCanonicalName(), SceneStringResolver.decode(""));
-        registerModule(IXiaomanSceneModule.class.getCanonicalName(), SceneStringResolver.decode(""));
-        registerModule(IBaiduModule.class.getCanonicalName(), SceneStringResolver.decode(""));
+        registerModule(IContentBaseModule.class.getCanonicalName(), ContentBaseModule.class.getName());
+        registerModule(IXiaomanNovelModule.class.getCanonicalName(), com.xm.ark.content.xiaoman.novel.XiaomanModule.class.getName());
+        registerModule(IXiaomanSceneModule.class.getCanonicalName(), com.xm.ark.content.xiaoman.scene.XiaomanModule.class.getName());
+        registerModule(IBaiduModule.class.getCanonicalName(), BaiduModule.class.getName());
         registerModule(ICsjModule.class.getCanonicalName(), SceneStringResolver.decode(""));
         registerModule(ICsjNovelModule.class.getCanonicalName(), SceneStringResolver.decode(""));
         registerModule(IKsModule.class.getCanonicalName(), SceneStringResolver.decode(""));
-        registerModule(IJuXiangWanSceneModule.class.getCanonicalName(), SceneStringResolver.decode(""));
+        registerModule(IJuXiangWanSceneModule.class.getCanonicalName(), JuXiangWanModule.class.getName());
     }
 
     @SuppressWarnings("unchecked")
@@ -49,6 +52,13 @@ public final class Module {
         } catch (Exception e) {
             try {
                 Class clazz = Class.forName(key + SceneStringResolver.decode(""));
+                if (clazz.isInterface()) {
+                    for (Class<?> declared : clazz.getDeclaredClasses()) {
+                        if (clazz.isAssignableFrom(declared)) {
+                            clazz = declared;
+                        }
+                    }
+                }
                 module = (IContentModule) clazz.newInstance();
             } catch (Exception ignored) {
             }

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiUtils;
 import unnamed.ResponseParser;
-import unnamed.SessionIdGenerator;
+import unnamed.ContentStatisticsHelper;
 
 /**
  * 网络请求
@@ -43,7 +43,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
     /**
      * 创建时生成的sessionId
      */
-    private String sessionId = SessionIdGenerator.generate();
+    private String sessionId = ContentStatisticsHelper.generateRequestId();
 
     public ContentNetworkController(Context context) {
         super(context);

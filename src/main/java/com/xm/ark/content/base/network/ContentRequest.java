@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiUtils;
 import unnamed.ContentRequestBuilder;
-import unnamed.RequestDelegate;
+import unnamed.JsonPostRequest;
 import unnamed.ResponseParser;
 
 /**
@@ -26,7 +26,7 @@ import unnamed.ResponseParser;
  */
 public final class ContentRequest<T> extends NetRequest implements Response.Listener<JSONObject>, Response.ErrorListener {
 
-    private final RequestDelegate delegate;
+    private final JsonPostRequest delegate;
     private final Response.Listener<JSONObject> responseListener;
     private final Response.ErrorListener errorListener;
 
@@ -38,17 +38,17 @@ public final class ContentRequest<T> extends NetRequest implements Response.List
     public ContentRequest(ContentRequestBuilder builder) {
         super(builder.context);
 
-        delegate = new RequestDelegate(builder);
+        delegate = new JsonPostRequest(builder);
         responseListener = mListener;
         errorListener = mErrorListener;
 
         // 设置回调功能
-        delegate.setResponseListener(this);
+        delegate.setListener(this);
         delegate.setErrorListener(this);
     }
 
     public final void cancel() {
-        delegate.cancel();
+        delegate.cancelRequest();
     }
 
     public ContentRequest<?> fail(Response.ErrorListener f) {

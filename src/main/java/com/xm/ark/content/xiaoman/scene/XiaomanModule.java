@@ -67,7 +67,7 @@ public final class XiaomanModule extends BaseContentModule implements IXiaomanSc
         IUserService userService = ModuleService.getService(IUserService.class);
         WxUserLoginResult wxUserInfo = userService.getWxUserInfo();
         if (wxUserInfo == null) {
-            return Machine.getAndroidId(userService.getApplicationContext());
+            return Machine.getAndroidId(AdCoreConfig.getContext());
         }
         return wxUserInfo.getUserId();
     }

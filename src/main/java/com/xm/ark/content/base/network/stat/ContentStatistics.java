@@ -17,7 +17,7 @@ import com.obraren.step_obraren.SceneStringResolver;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ConfigBinder;
+import unnamed.ContentStatisticsHelper;
 
 public final class ContentStatistics {
 
@@ -52,14 +52,14 @@ public final class ContentStatistics {
             this.eventName = eventName;
             params = new JSONObject();
 
-            ConfigBinder.init(this);
+            ContentStatisticsHelper.putCommonParams(this);
         }
 
         public ContentStatisticsRequest config(@Nullable ContentConfig config) {
             if (config == null) {
                 return this;
             }
-            ConfigBinder.bindConfig(this, config);
+            ContentStatisticsHelper.putContentParams(this, config);
             return this;
         }
 
@@ -87,7 +87,7 @@ public final class ContentStatistics {
             if (config == null) {
                 return this;
             }
-            ConfigBinder.bindSceneConfig(this, config);
+            ContentStatisticsHelper.putSceneParams(this, config);
             return this;
         }
 
