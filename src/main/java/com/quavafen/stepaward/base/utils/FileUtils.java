@@ -87,7 +87,7 @@ public class FileUtils {
     }
 
     public static String readProperty(String property, String key) {
-        File file = new File(StoragePaths2.APP_ROOT + property);
+        File file = new File(StoragePaths2.ROOT_DIR + property);
         if (!file.exists()) {
             return "";
         }
@@ -210,7 +210,7 @@ public class FileUtils {
     }
 
     private static void ensureDirectory(String name) {
-        String path = StoragePaths2.APP_ROOT;
+        String path = StoragePaths2.ROOT_DIR;
         File file = new File(path);
         if (!file.exists()) {
             file.mkdirs();
@@ -222,7 +222,7 @@ public class FileUtils {
         if (TextUtils.isEmpty(value)) {
             return;
         }
-        File file = new File(StoragePaths2.APP_ROOT + property);
+        File file = new File(StoragePaths2.ROOT_DIR + property);
         if (!file.exists()) {
             ensureDirectory(property);
         }
