@@ -1,10 +1,13 @@
 package unnamed;
 
-import android.content.Context;
+import android.app.Application;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
+/**
+ * 广告服务
+ */
 public interface AdProvider extends IProvider {
 
-    void notifyAdConfig(int state, Context context);
+    void notifyAdConfig(int state, Application application);
 }

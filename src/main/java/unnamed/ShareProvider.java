@@ -4,6 +4,9 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
+/**
+ * 分享服务
+ */
 public interface ShareProvider extends IProvider {
 
     Fragment createSharePage();

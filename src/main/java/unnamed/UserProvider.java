@@ -6,6 +6,9 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
+/**
+ * 用户服务
+ */
 public interface UserProvider extends IProvider {
 
     Fragment createUserFragment();

@@ -4,21 +4,22 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * 主线程上的（延时）任务
+ * 主线程延时任务
  */
 public class DelayedTaskUtils {
-    private static final long DEFAULT_DELAY_MS = 1000L;
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static void post(Runnable runnable) {
-        mainHandler.post(runnable);
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+    private static final long DEFAULT_DELAY_MILLIS = 1000L;
+
+    public static void runDelayed(Runnable task, long delayMillis) {
+        handler.postDelayed(task, delayMillis);
     }
 
-    public static void runDelayed(Runnable runnable) {
-        runDelayed(runnable, DEFAULT_DELAY_MS);
+    public static void runDelayed(Runnable task) {
+        runDelayed(task, DEFAULT_DELAY_MILLIS);
     }
 
-    public static void runDelayed(Runnable runnable, long delayMs) {
-        mainHandler.postDelayed(runnable, delayMs);
+    public static void post(Runnable task) {
+        handler.post(task);
     }
 }

@@ -12,7 +12,10 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.os.Looper;
 
+import androidx.startup.InitializationProvider;
 import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
 import com.quavafen.stepaward.business.event.StepCountEvent;
@@ -26,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -105,6 +109,16 @@ public class StepCountingTest {
 
         assertEquals(25, lastSteps());
         assertEquals(25, new StepUtils(app).getTotalStepNum());
+    }
+
+    @Test
+    public void periodicStepWorkIsEnqueuedForTheStepWorker() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.quavafen.stepaward.androidx-startup");
+        StepSettings.schedulePeriodicWork(app);
+
+        List<WorkInfo> infos = WorkManager.getInstance(app).getWorkInfosByTag(StepWorker.class.getName()).get();
+        assertEquals(1, infos.size());
+        assertEquals(WorkInfo.State.ENQUEUED, infos.get(0).getState());
     }
 
     @Test
