@@ -1,13 +1,26 @@
 package com.xm.ark.adcore.core;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
+import com.blankj.utilcode.util.ActivityUtils;
+import com.obraren.step_obraren.SceneStringResolver;
+import com.xm.ark.adcore.ad.listener.AdEventListener;
+import com.xm.ark.adcore.core.launch.AdLauncher;
+import com.xm.ark.adcore.logout.LogoutHintActivity;
+import com.xm.ark.base.beans.wx.WxUserLoginResult;
+import com.xm.ark.base.common.ad.SceneAdPath;
+import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.net.NetSeverUtils;
+import com.xm.ark.base.net.imageLoader.ImageOptionUtils;
+import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.AppUtils;
 import com.xm.ark.base.wx.IWxLoginCallback;
 import com.xm.ark.sensorsdata.StatisticsDataAUtils;
+import com.xm.ark.statistics.StatisticsManager;
 
 import org.json.JSONObject;
 
@@ -29,6 +42,7 @@ public class AdCoreConfig {
         StatisticsDataAUtils.reportDeviceInfo();
         PluginManager.getInstance(application).initPlugins(application,
                 AppUtils.getAppVersionCode(application, application.getPackageName()), null);
+        ImageOptionUtils.initImageLoaderConfig(application);
     }
 
     public static boolean isInitialized() {
@@ -163,5 +177,80 @@ public class AdCoreConfig {
 
     public static void setLoggingOut(boolean loggingOut) {
         sLoggingOut = loggingOut;
+    }
+
+    private static volatile String sWheelData;
+
+    public static void setWheelData(String wheelData) {
+        sWheelData = wheelData;
+    }
+
+    public static String getWxAppId() {
+        return sParams != null ? sParams.getWxAppId() : null;
+    }
+
+    public static String getUserId() {
+        WxUserLoginResult userInfo =
+                ModuleService.getService(IUserService.class).getWxUserInfo();
+        return userInfo != null ? userInfo.getUserId() : null;
+    }
+
+    public static String getAppParam() {
+        return SceneStringResolver.resolve("") + getPrdId()
+                + SceneStringResolver.resolve("") + getChannel();
+    }
+
+    public static void launch(Context context, String launchJson) {
+        AdLauncher.launch(context, launchJson);
+    }
+
+    /**
+     * 打开奖励来源对应的页面
+     */
+    public static void launchStartFrom(String startFrom, SceneAdPath adPath) {
+        launch(getContext(), startFrom);
+    }
+
+    public static void reportEvent(String eventName, String value) {
+        StatisticsManager.getIns(getContext()).trackEvent(eventName, value);
+    }
+
+    public static void logoutAccount(Context context) {
+        Intent intent = new Intent(context, LogoutHintActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    private static volatile boolean sAdReady;
+
+    /**
+     * 提现前需看完的激励视频是否已看完
+     */
+    public static boolean isAdReady() {
+        return sAdReady;
+    }
+
+    public static void showAd() {
+        Activity activity = ActivityUtils.getTopActivity();
+        if (activity == null) {
+            return;
+        }
+        AdWorker[] worker = new AdWorker[1];
+        worker[0] = new AdWorker(activity, new SceneAdRequest(
+                SceneStringResolver.resolve("")), null,
+                new AdEventListener() {
+                    @Override
+                    public void onAdLoaded() {
+                        worker[0].showDefault(activity);
+                    }
+
+                    @Override
+                    public void onRewardFinish() {
+                        sAdReady = true;
+                    }
+                });
+        worker[0].loadDefault();
     }
 }

@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageLoadingCallback;
+import unnamed.ImageLoadCallback;
 
 /**
  *通用转盘弹窗
@@ -528,7 +528,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
             ivTitle.setVisibility(View.VISIBLE);
         } else {
             ivTitle.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage(titleImg, new ImageLoadingCallback() {
+            ImageLoader.getInstance().loadImage(titleImg, new ImageLoadCallback() {
                 @Override
                 public void onLoadingComplete(String url, View target, Bitmap bitmap) {
                     if (ivTitle != null) {

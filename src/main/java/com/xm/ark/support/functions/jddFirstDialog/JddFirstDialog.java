@@ -165,7 +165,7 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
         tickerView.setTypeface(typeFace);
 
         TextView yuan = findViewById(R.id.general_winning_unit1);
-        CommonStrings.applyTextStyle(yuan);
+        CommonStrings.applyDefaultUnit(yuan);
 
         findViewById(R.id.sceneAdSdk_close).setOnClickListener(this);
         findViewById(R.id.sceneAdSd_more_btn).setOnClickListener(this);

@@ -496,7 +496,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
             if(dialogBean.getHasSign3DayWithDay() != 0){
                 ToastUtils.makeText(context,
                         String.format(SceneStringResolver.decrypt(""),
-                                dialogBean.getReward() * 2, CommonStrings.getUnitName()),
+                                dialogBean.getReward() * 2, CommonStrings.getRewardUnit()),
                         Toast.LENGTH_LONG).show();
                 findViewById(R.id.sceneAdSd_activity_3daySignBtn).setVisibility(View.GONE);
             }else{
@@ -609,7 +609,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
         moreBtn = (Button) findViewById(R.id.sceneAdSd_more_btn);
         moreBtn.setOnClickListener(this);
         adLayout = (LinearLayout) findViewById(R.id.sceneAdSdk_ad_linner_layout);
-        CommonStrings.applyUnitStyle((TextView) findViewById(R.id.general_winning_unit1));
+        CommonStrings.applyDefaultUnit((TextView) findViewById(R.id.general_winning_unit1));
         EventBus.getDefault().register(this);
 
         

@@ -372,7 +372,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         if (dialogBean.getRewardUnit() != null) {
             tvUnit1.setText(dialogBean.getRewardUnit());
         } else {
-            CommonStrings.hide(tvUnit1);
+            CommonStrings.applyDefaultUnit(tvUnit1);
         }
 
         if (sign3Count > 0 && sign3Count <= 3) {

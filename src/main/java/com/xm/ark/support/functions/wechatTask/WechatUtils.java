@@ -17,7 +17,7 @@ import com.xm.ark.base.net.imageLoader.ImageOptionUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.obraren.step_obraren.SceneStringResolver;
 
-import unnamed.ImageLoadingListener;
+import unnamed.ImageLoadCallback;
 
 public class WechatUtils {
 
@@ -49,7 +49,7 @@ public class WechatUtils {
         }
         ImageLoader.getInstance().loadImage(imageUrl,
                 ImageOptionUtils.getDefaultOption(),
-                new ImageLoadingListener() {
+                new ImageLoadCallback() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         ThreadUtils.runInGlobalWorkThread(() -> {

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import unnamed.ImageLoadAdapter;
+import unnamed.ImageLoadCallback;
 
 
 public class Wheel extends View {
@@ -184,7 +184,7 @@ public class Wheel extends View {
             for (int i = 0; i < configs.size(); i++) {
                 String url = configs.get(i).getImg();
                 images.add(url);
-                ImageLoader.getInstance().loadImage(url, ImageOptionUtils.getDefaultOption(), new ImageLoadAdapter() {
+                ImageLoader.getInstance().loadImage(url, ImageOptionUtils.getDefaultOption(), new ImageLoadCallback() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         if (bitmaps != null) {

@@ -82,7 +82,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
     private void initView() {
         TextView textView = findViewById(R.id.withdraw_dialog_my_coin_title);
-        CommonStrings.applyBoldStyle(textView);
+        CommonStrings.applyDefaultUnit(textView);
 
         findViewById(R.id.sceneadsdk_withdraw_dialog_close_btn).setOnClickListener(this);
 
@@ -123,7 +123,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             if (coinCount >= 10000) {
                 doWithdraw();
             } else {
-                String format = String.format(SceneStringResolver.resolve(""), CommonStrings.currencyUnit(), 10000);
+                String format = String.format(SceneStringResolver.resolve(""), CommonStrings.getRewardUnit(), 10000);
                 ToastUtils.makeText(this, format, Toast.LENGTH_SHORT).show();
             }
         } else {

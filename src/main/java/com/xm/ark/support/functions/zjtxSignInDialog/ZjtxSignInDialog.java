@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadingAdapter;
+import unnamed.ImageLoadCallback;
 
 /**
  * 签到奖励弹窗
@@ -121,7 +121,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
         if (signInBean.getRewardUnit() != null) {
             currencyView1.setText(signInBean.getRewardUnit());
         } else {
-            CommonStrings.hideView(currencyView1);
+            CommonStrings.applyDefaultUnit(currencyView1);
         }
         if (signInBean.showDouble()) {
             headImageView.setImageResource(R.mipmap.sceneadsdk_zjtx_signin_title_sign_success);
@@ -159,7 +159,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
         }
         final ImageView giftImageView = (ImageView) this.findViewById(R.id.sign_point7);
         if (signInBean.getRedPackUrl() != null) {
-            ImageLoader.getInstance().loadImage(signInBean.getRedPackUrl(), new ImageLoadingAdapter() {
+            ImageLoader.getInstance().loadImage(signInBean.getRedPackUrl(), new ImageLoadCallback() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (giftImageView != null) {

@@ -125,7 +125,7 @@ public class WheelController {
                             public void run() {
                                 ToastUtils.makeText(appContext,
                                         String.format(SceneStringResolver.decrypt(""),
-                                                coin, CommonStrings.getUnit()), 1).show();
+                                                coin, CommonStrings.getRewardUnit()), 1).show();
                             }
                         });
                     }
