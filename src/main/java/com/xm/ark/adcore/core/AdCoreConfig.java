@@ -223,6 +223,14 @@ public class AdCoreConfig {
         context.startActivity(intent);
     }
 
+    /**
+     * 撤回隐私授权页面
+     */
+    public static void openRollbackPage(Context context) {
+        AdLauncher.launch(context, SceneStringResolver.resolve("") + NetSeverUtils.getHost2()
+                + SceneStringResolver.resolve("") + getPrdId() + SceneStringResolver.resolve(""));
+    }
+
     private static volatile boolean sAdReady;
 
     /**

@@ -51,7 +51,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         logoutAccountButton = findViewById(R.id.setting_logout_account);
 
         // 如果登出按钮显示信息清除，则按钮文本要改一下
-        if (AdCoreConfig.getLogoutStyle() == LogoutUiStyle.InfoClear) {
+        if (AdCoreConfig.getLogoutUiStyle() == LogoutUiStyle.InfoClear) {
             logoutAccountButton.setText(SceneStringResolver.resolve(""));
         }
 
@@ -133,7 +133,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         StatusBarUtil.setTranslate(this, false);
 
         setContentView(R.layout.sceneadsdk_support_activity_setting);
-        preferences = new SharePrefenceUtils(AdCoreConfig.getAppContext(), SceneStringResolver.resolve(""));
+        preferences = new SharePrefenceUtils(AdCoreConfig.getContext(), SceneStringResolver.resolve(""));
         this.pushSwitchOn = preferences.getBoolean(SceneStringResolver.resolve(""), false);
         loadSettingBean();
         initView();

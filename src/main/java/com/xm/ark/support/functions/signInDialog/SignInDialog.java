@@ -397,8 +397,8 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         //广告按钮
         videoAdBtn.setVisibility(View.VISIBLE);
         String rewardUnit = "";
-        if (AdCoreConfig.getConfig() != null) {
-            rewardUnit = AdCoreConfig.getConfig().getRewardUnit();
+        if (AdCoreConfig.getParams() != null) {
+            rewardUnit = AdCoreConfig.getParams().getRewardUnit();
         } else {
             rewardUnit = SceneStringResolver.resolve("");
         }

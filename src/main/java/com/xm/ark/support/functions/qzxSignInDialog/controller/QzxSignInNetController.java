@@ -32,7 +32,7 @@ public class QzxSignInNetController extends BaseNetController {
     void postQzxStatistics(String code, JSONObject data, Response.Listener<JSONObject> success, Response.ErrorListener error) {
         try {
             String url = SceneStringResolver.decode("");
-            if (AdCoreConfig.isDebugMode()){
+            if (AdCoreConfig.isDebug()){
                 url = SceneStringResolver.decode("");
             }
 
