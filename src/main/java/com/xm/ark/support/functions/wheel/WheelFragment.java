@@ -10,7 +10,6 @@ import com.xm.ark.adcore.utils.common.ViewUtils;
 import com.xm.ark.base.BaseFragment;
 import com.xm.ark.base.beans.GeneralWinningDialogBean;
 import com.xm.ark.base.common.ad.SceneAdPath;
-import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.common.events.WheelEvent;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.base.utils.toast.ToastUtils;
@@ -21,7 +20,6 @@ import com.xm.ark.support.functions.wheel.controller.WheelController;
 import com.xm.ark.support.functions.wheel.data.WheelDataBean;
 import com.xm.ark.support.functions.wheel.data.WheelGetReward;
 import com.xm.ark.support.functions.wheel.data.WheelLotteyDarwBean;
-import com.xm.ark.support.functions.wheel.dialog.RedPacketDialog;
 import com.obraren.step_obraren.SceneStringResolver;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,9 +32,6 @@ import java.util.List;
  * 大转盘页面: 转盘数据, 抽奖, 额外奖励, 抽奖结果弹窗
  */
 public class WheelFragment extends BaseFragment implements IBackPressListener, View.OnClickListener {
-
-    // 奖励类型: 红包
-    private static final int REWARD_TYPE_RED_PACKET = 2;
 
     private SceneAdPath adPath;
     private Wheel wheel;
@@ -192,11 +187,6 @@ public class WheelFragment extends BaseFragment implements IBackPressListener, V
         }
         wheelData.setRemainCount(lotteryResult.getRemainCount());
         remainText.setText(getString(R.string.sceneadsdk_wheel_remain_count, lotteryResult.getRemainCount()));
-        if (lotteryResult.getRewardType() == REWARD_TYPE_RED_PACKET) {
-            new RedPacketDialog(requireActivity()).show(lotteryResult.getReward(),
-                    new SceneAdRequest(wheelData.getGiftAdId(), adPath));
-            return;
-        }
         GeneralWinningDialogBean bean = new GeneralWinningDialogBean();
         bean.setReward(lotteryResult.getReward());
         bean.setCoinDetailId(lotteryResult.getCoinDetailId());

@@ -9,7 +9,6 @@ import lombok.Data;
 public class WheelLotteyDarwBean {
 
     private int id;
-    private int rewardType;
     private int reward;
     private int remainCount;
     private long coinDetailId;
