@@ -372,7 +372,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         if (dialogBean.getRewardUnit() != null) {
             tvUnit1.setText(dialogBean.getRewardUnit());
         } else {
-            CommonStrings.hide(tvUnit1);
+            CommonStrings.applyDefaultUnit(tvUnit1);
         }
 
         if (sign3Count > 0 && sign3Count <= 3) {
@@ -397,8 +397,8 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         //广告按钮
         videoAdBtn.setVisibility(View.VISIBLE);
         String rewardUnit = "";
-        if (AdCoreConfig.getConfig() != null) {
-            rewardUnit = AdCoreConfig.getConfig().getRewardUnit();
+        if (AdCoreConfig.getParams() != null) {
+            rewardUnit = AdCoreConfig.getParams().getRewardUnit();
         } else {
             rewardUnit = SceneStringResolver.resolve("");
         }
