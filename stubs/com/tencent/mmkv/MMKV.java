@@ -38,6 +38,10 @@ public class MMKV {
         return prefs.getLong(key, 0L);
     }
 
+    public String decodeString(String key, String defValue) {
+        return prefs.getString(key, defValue);
+    }
+
     public int getInt(String key, int defValue) {
         return prefs.getInt(key, defValue);
     }

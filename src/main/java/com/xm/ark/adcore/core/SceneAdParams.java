@@ -11,6 +11,7 @@ import java.util.Map;
 public class SceneAdParams {
 
     private String appName;
+    private String companyName;
     private boolean debug;
     private String csjAppId;
     private String gdtAppId;
@@ -43,6 +44,10 @@ public class SceneAdParams {
 
     public String getAppName() {
         return appName;
+    }
+
+    public String getCompanyName() {
+        return companyName;
     }
 
     public boolean isDebug() {
