@@ -6,4 +6,6 @@ package com.xm.ark.deviceActivate;
 public class DeviceActivateBean {
 
     public boolean isNatureChannel;
+    public String activityChannel;
+    public String winningIdea;
 }

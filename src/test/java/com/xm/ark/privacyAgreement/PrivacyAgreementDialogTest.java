@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import com.xm.ark.R;
+import com.xm.ark.adcore.core.AdCoreConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +21,23 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** N1 and N4: the first-run agreement shown from an activity; agree runs the confirm callback, refuse offers a second chance. */
+/** N1, N3, N4: the first-run agreement shown from an activity (agree runs the confirm callback, refuse offers a
+ * second chance) and the re-authorise prompt that the web page opens through the facade. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyAgreementDialogTest {
 
     private final List<String> calls = new ArrayList<>();
+
+    @Test
+    public void reAuthorisePromptFromTheFacadeClosesOnRefuse() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdCoreConfig.backPrivacyAgreementAuthorize(activity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof BackPrivacyAgreementAuthorizeDialog);
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.disagree).performClick();
+        assertFalse(dialog.isShowing());
+    }
 
     private PrivacyAgreementDialog show() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

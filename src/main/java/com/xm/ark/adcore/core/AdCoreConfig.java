@@ -81,6 +81,33 @@ public class AdCoreConfig {
         return com.xm.ark.base.services.ModuleService.getService(com.xm.ark.base.services.IModuleSceneAdService.class).getDeviceId();
     }
 
+    public static int getSdkVersionCode() {
+        return ModuleService.getService(com.xm.ark.base.services.IModuleSceneAdService.class).getSDKVersionCode();
+    }
+
+    public static String getSdkVersion() {
+        return String.valueOf(getSdkVersionCode());
+    }
+
+    /** 版本号 22500 显示为 2.25.0 */
+    public static String toVersionName(String versionCode) {
+        int code = Integer.parseInt(versionCode);
+        return code / 10000 + "." + code / 100 % 100 + "." + code % 100;
+    }
+
+    public static String getAreaCode() {
+        return com.xm.ark.debug.DebugSettings.getInstance().getString(com.obraren.step_obraren.SceneStringResolver.resolve(""));
+    }
+
+    public static String getChannel(Context context) {
+        return getChannel();
+    }
+
+    /** 撤回隐私授权后重新授权 (网页调用) */
+    public static void backPrivacyAgreementAuthorize(android.app.Activity activity) {
+        com.xm.ark.privacyAgreement.BackPrivacyAgreementAuthorizeDialog.showDialog(activity, null, null);
+    }
+
     public static String curChannel() {
         return sParams != null ? sParams.getChannel() : null;
     }

@@ -74,6 +74,10 @@ public class SceneAdParams {
         return kuaiShouAppWebKey;
     }
 
+    public String getCdid() {
+        return AdCoreConfig.getMidInfo().getCdid();
+    }
+
     public String getOaid() {
         return oaid;
     }
