@@ -11,6 +11,7 @@ import java.util.Map;
 public class SceneAdParams {
 
     private String appName;
+    private String companyName;
     private boolean debug;
     private String csjAppId;
     private String gdtAppId;
@@ -46,6 +47,10 @@ public class SceneAdParams {
         return appName;
     }
 
+    public String getCompanyName() {
+        return companyName;
+    }
+
     public boolean isDebug() {
         return debug;
     }
@@ -68,6 +73,10 @@ public class SceneAdParams {
 
     public String getkuaiShouAppWebKey() {
         return kuaiShouAppWebKey;
+    }
+
+    public String getCdid() {
+        return AdCoreConfig.getMidInfo().getCdid();
     }
 
     public String getOaid() {
