@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class JsonIntentHandler extends BaseUrlHandler {
 
     @Override
-    public boolean launchFromJson(Context context, String json) {
+    public boolean handleUrl(Context context, String json) {
         try {
             JSONObject jsonObject = new JSONObject(json);
             String action = jsonObject.optString(StringDecryptor.decrypt(""));

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class LaunchActivityHandler extends BaseUrlHandler {
 
     @Override
-    public boolean handle(Context context, String url) {
+    public boolean handleUrl(Context context, String url) {
         try {
             JSONObject jsonObject = new JSONObject(url);
             String targetValue = jsonObject.optString(StringDecryptor.decode(""));

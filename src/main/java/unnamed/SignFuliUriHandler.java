@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.xm.ark.adcore.core.launch.LaunchIntentUtils;
+import com.xm.ark.adcore.core.launch.LaunchIntentHelper;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.services.ISupportService;
 import com.xm.ark.base.services.ModuleService;
@@ -40,8 +40,8 @@ public class SignFuliUriHandler extends BaseUrlHandler {
                 Intent intent = new Intent();
                 intent.putExtra(StringDecryptor.decode(""), positionId);
                 intent.putExtra(StringDecryptor.decode(""), adPath);
-                LaunchIntentUtils.attachJsonExtras(intent, sceneAdObject);
-                LaunchIntentUtils.attachExtra(intent, StringDecryptor.decode(""), null);
+                LaunchIntentHelper.putJsonExtras(intent, sceneAdObject);
+                LaunchIntentHelper.putUrlExtra(intent, StringDecryptor.decode(""), null);
                 ModuleService.getService(ISupportService.class).openSignFuliActivity(context, intent);
                 return true;
             }

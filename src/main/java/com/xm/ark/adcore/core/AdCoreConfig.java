@@ -137,6 +137,55 @@ public class AdCoreConfig {
         sStartFrom = startFrom;
     }
 
+    /**
+     * 网页请求带上的宿主参数
+     */
+    public static JSONObject getExtraParams() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put(com.obraren.step_obraren.SceneStringResolver.resolve(""), getPrdId());
+            json.put(com.obraren.step_obraren.SceneStringResolver.resolve(""), curChannel());
+            json.put(com.obraren.step_obraren.SceneStringResolver.resolve(""), activityChannel());
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        return json;
+    }
+
+    /**
+     * 网页请求登录：以设备身份登录，成功后通知各网页
+     */
+    public static void requestLogin() {
+        ModuleService.getService(com.xm.ark.base.services.IUserService.class).loginByAdHead(
+                result -> org.greenrobot.eventbus.EventBus.getDefault().post(new unnamed.UserIdChangeEvent(1)),
+                error -> com.xm.ark.base.utils.log.LogUtils.loge(null, error));
+    }
+
+    public static void backPrivacyAgreementAuthorize(android.app.Activity activity) {
+        com.xm.ark.base.utils.log.LogUtils.logw(null, com.obraren.step_obraren.SceneStringResolver.resolve(""));
+    }
+
+    public static void openLogoutPage(android.app.Activity activity) {
+        activity.startActivity(new android.content.Intent(activity, com.xm.ark.adcore.logout.LogoutHintActivity.class));
+    }
+
+    public static String signRequestBody(String body) {
+        try {
+            return com.xm.ark.encode.EncodeUtils.signRequestBody(body);
+        } catch (UnsatisfiedLinkError e) {
+            com.xm.ark.base.utils.log.LogUtils.loge(null, e);
+            return "";
+        }
+    }
+
+    /**
+     * 网页发起了应用下载
+     */
+    public static void notifyDownloadStart() {
+        com.xm.ark.statistics.StatisticsManager.getInstance(getContext()).trackEvent(
+                com.obraren.step_obraren.SceneStringResolver.resolve(""), new java.util.HashMap<String, Object>());
+    }
+
     public static String getUserIdPrefix() {
         return com.obraren.step_obraren.SceneStringResolver.resolve("");
     }

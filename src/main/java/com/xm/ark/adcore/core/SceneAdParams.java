@@ -1,5 +1,7 @@
 package com.xm.ark.adcore.core;
 
+import androidx.core.util.Supplier;
+
 import com.xm.ark.adcore.logout.IBeforeLogoutHint;
 import com.xm.ark.base.common.statistics.IThirdPartyStatistics;
 import com.xm.ark.base.wx.IWxLoginCallback;
@@ -35,6 +37,7 @@ public class SceneAdParams {
     private boolean test;
     private Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass;
     private IWxLoginCallback wxLoginCallback;
+    private Supplier<String> currentStepHandle;
     private final Map<String, List<String>> keysByAdSource = new HashMap<>();
 
     public static Builder builder() {
@@ -139,6 +142,13 @@ public class SceneAdParams {
 
     public IWxLoginCallback getWxLoginCallback() {
         return wxLoginCallback;
+    }
+
+    /**
+     * 宿主提供的当前步数
+     */
+    public Supplier<String> getCurrentStepHandle() {
+        return currentStepHandle;
     }
 
     public List<String> getKeysByAdSource(String adSource) {
@@ -270,6 +280,11 @@ public class SceneAdParams {
 
         public Builder wxLoginCallback(IWxLoginCallback wxLoginCallback) {
             params.wxLoginCallback = wxLoginCallback;
+            return this;
+        }
+
+        public Builder currentStepHandle(Supplier<String> currentStepHandle) {
+            params.currentStepHandle = currentStepHandle;
             return this;
         }
 

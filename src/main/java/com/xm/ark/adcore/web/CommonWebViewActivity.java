@@ -233,7 +233,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         try {
             titleTextColor = Color.parseColor(titleColor);
         } catch (Exception e) {
-            titleTextColor = Color.parseColor(SceneStringResolver.decode(""));
+            titleTextColor = parseColor(SceneStringResolver.decode(""), actionBar.getTitle().getCurrentTextColor());
         }
         actionBar.getTitle().setTextColor(titleTextColor);
         actionBar.getMenu().setTextColor(titleTextColor);
@@ -317,7 +317,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
 
         initJsInterfaces();
-        WebJsCaller.initWebView(getApplicationContext(), webView, debugLogEnabled);
+        WebJsCaller.init(getApplicationContext(), webView, debugLogEnabled);
 
         FileChooserChromeClient chromeClient = new FileChooserChromeClient(this) {
 
@@ -408,7 +408,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
 
                 if (!TextUtils.isEmpty(injectUrl)) {
                     String insertJsDomStr = SceneStringResolver.decode("");
-                    insertJsDomStr += AdCoreConfig.getHeaderJson().toString().replace(SceneStringResolver.decode(""), SceneStringResolver.decode("")) + SceneStringResolver.decode("");
+                    insertJsDomStr += AdCoreConfig.getExtraParams().toString().replace(SceneStringResolver.decode(""), SceneStringResolver.decode("")) + SceneStringResolver.decode("");
                     insertJsDomStr += SceneStringResolver.decode("");
                     insertJsDomStr += SceneStringResolver.decode("") + injectUrl + SceneStringResolver.decode("");
                     insertJsDomStr += SceneStringResolver.decode("");
@@ -462,7 +462,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                 LogUtils.logi(logTag,
                         SceneStringResolver.decode("") + url);
                 onUrlOverride(view, url);
-                if (WebJsCaller.interceptUrl(CommonWebViewActivity.this, url)) {
+                if (WebJsCaller.shouldIntercept(CommonWebViewActivity.this, url)) {
                     return true;
                 }
 
@@ -475,12 +475,12 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                     if (sendHeadParams) {
                         // 加入公共请求参数
                         JSONObject pheadJson = NetSeverUtils.getPheadJson(getApplicationContext());
-                        pheadJson.put(SceneStringResolver.decode(""), AdCoreConfig.getPheadExtra().toString());
+                        pheadJson.put(SceneStringResolver.decode(""), AdCoreConfig.getExtraParams().toString());
                         json.put(SceneStringResolver.decode(""), pheadJson);
                         headerMap.put(SceneStringResolver.decode(""), pheadJson.toString());
 
-                        json.put(SceneStringResolver.decode(""), AdCoreConfig.getHeaderJson());
-                        headerMap.put(SceneStringResolver.decode(""), AdCoreConfig.getHeaderJson().toString());
+                        json.put(SceneStringResolver.decode(""), AdCoreConfig.getExtraParams());
+                        headerMap.put(SceneStringResolver.decode(""), AdCoreConfig.getExtraParams().toString());
                         LogUtils.logw(null, SceneStringResolver.decode("") + headerMap.get(SceneStringResolver.decode("")));
                     }
 
@@ -494,7 +494,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                     }
 
                     if (useDsBridge) {
-                        WebJsCaller.loadUrlWithParams(view, url, json);
+                        WebJsCaller.postUrl(view, url, json);
                     } else {
                         String params = json.toString();
                         if (!TextUtils.isEmpty(params) && !params.equals(SceneStringResolver.decode(""))) {
@@ -550,20 +550,20 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                 }
 
                 String downloadingHost = url != null ? Uri.parse(url).getHost() : "";
-                dialog.setTitleText(SceneStringResolver.decode(""));
+                dialog.setTitle(SceneStringResolver.decode(""));
 
                 String msg = String.format(SceneStringResolver.decode(""), downloadingHost, TextUtils.isEmpty(designatedName) ? "" : (SceneStringResolver.decode("") + designatedName + SceneStringResolver.decode("")));
                 dialog.setMessage(msg);
 
-                dialog.setConfirmText(SceneStringResolver.decode(""));
-                dialog.setCancelText(SceneStringResolver.decode(""));
+                dialog.setPositiveText(SceneStringResolver.decode(""));
+                dialog.setNegativeText(SceneStringResolver.decode(""));
 
                 final String downloadName = designatedName;
-                dialog.setOnButtonClickListener(new CommonConfirmDialog.OnButtonClickListener() {
+                dialog.setCallBack(new CommonConfirmDialog.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         try {
-                            jsInterface.downloadFile(downloadName, url);
+                            jsInterface.downloadFile(url, downloadName);
                         } catch (Exception e) {
                             // ignore
                         }
@@ -733,12 +733,23 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         try {
             fadeStatusColor = Color.parseColor(statusBarColor);
         } catch (Exception e) {
-            fadeStatusColor = Color.parseColor(SceneStringResolver.decode(""));
+            fadeStatusColor = parseColor(SceneStringResolver.decode(""), Color.TRANSPARENT);
         }
 
         actionBar.setBackgroundColor(fadeStatusColor);
         fadeStatus.setBackgroundColor(fadeStatusColor);
         StatusBarUtil.setFadeStatusBarHeight(getApplicationContext(), fadeStatus);
+    }
+
+    /**
+     * 默认颜色也解析不了时保持视图原来的颜色
+     */
+    private static int parseColor(String color, int fallback) {
+        try {
+            return Color.parseColor(color);
+        } catch (Exception e) {
+            return fallback;
+        }
     }
 
     private void onScrollChanged(int l, int t, int oldl, int oldt) {
@@ -871,7 +882,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void enablePullToRefresh(boolean enable) {
         if (refreshLayout != null) {
-            refreshLayout.O00000O0(enable);
+            refreshLayout.setPullEnabled(enable);
         }
     }
 
@@ -1002,12 +1013,12 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                 if (sendHeadParams) {
                     // 加入公共请求参数
                     JSONObject pheadJson = NetSeverUtils.getPheadJson(getApplicationContext());
-                    pheadJson.put(SceneStringResolver.decode(""), AdCoreConfig.getPheadExtra().toString());
+                    pheadJson.put(SceneStringResolver.decode(""), AdCoreConfig.getExtraParams().toString());
                     json.put(SceneStringResolver.decode(""), pheadJson);
                     headerMap.put(SceneStringResolver.decode(""), pheadJson.toString());
 
-                    json.put(SceneStringResolver.decode(""), AdCoreConfig.getHeaderJson());
-                    headerMap.put(SceneStringResolver.decode(""), AdCoreConfig.getHeaderJson().toString());
+                    json.put(SceneStringResolver.decode(""), AdCoreConfig.getExtraParams());
+                    headerMap.put(SceneStringResolver.decode(""), AdCoreConfig.getExtraParams().toString());
                     LogUtils.logw(null, SceneStringResolver.decode("") + headerMap.get(SceneStringResolver.decode("")));
                 }
 
@@ -1021,7 +1032,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                 }
 
                 if (useDsBridge) {
-                    WebJsCaller.loadUrlWithParams(webView, pageUrl, json);
+                    WebJsCaller.postUrl(webView, pageUrl, json);
                 } else {
                     String params = json.toString();
                     if (!TextUtils.isEmpty(params) && !params.equals(SceneStringResolver.decode(""))) {
@@ -1185,7 +1196,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         super.onDestroy();
 
         if (webView != null) {
-            WebJsCaller.destroyWebView(webView);
+            WebJsCaller.release(webView);
             webView = null;
         }
 
@@ -1233,7 +1244,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (webView != null) {
-            WebJsCaller.destroyWebView(webView);
+            WebJsCaller.release(webView);
             webView = null;
         }
         if (taskView != null) {
@@ -1252,7 +1263,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void onRefreshComplete() {
         if (refreshLayout != null) {
-            refreshLayout.oo0Oooo0();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -1261,7 +1272,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         super.onResume();
 
         if (jsInterface != null) {
-            WebJsCaller.notifyPageState(0, jsInterface.getUniqueFlag());
+            WebJsCaller.sendFlag(0, jsInterface.getUniqueFlag());
         }
 
         if (refreshOnResume) {
@@ -1286,7 +1297,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         if (event.getWhat() == 0) {
             WebMessageData data = event.getData();
             LogUtils.logi(logTag, SceneStringResolver.decode("") + data.getValue());
-            String jsNotify = WebJsCaller.buildJsCall(SceneStringResolver.decode(""), data.getKey(), data.getValue());
+            String jsNotify = WebJsCaller.buildMessage(SceneStringResolver.decode(""), data.getKey(), data.getValue());
             WebJsCaller.callJs(webView, jsNotify);
         }
     }
@@ -1343,7 +1354,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void pullToRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.oOOO0o0O();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -1369,7 +1380,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void showExitRewardView(AdModuleExcitationBean data) {
         if (data != null) {
-            new DayRewardExitTipDialog(this).showWithData(data);
+            new DayRewardExitTipDialog(this).show(data);
         }
     }
 
@@ -1402,7 +1413,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         switch (status) {
             case 1:
                 try {
-                    View root = AdCoreConfig.getTopActivity().findViewById(android.R.id.content);
+                    View root = ActivityUtils.getTopActivity().findViewById(android.R.id.content);
                     if (root instanceof ViewGroup) {
                         energyTip = View.inflate(this, R.layout.scenesdk_common_energy_tip_layout, null);
                         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

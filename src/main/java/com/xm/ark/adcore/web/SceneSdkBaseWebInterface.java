@@ -22,8 +22,8 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.xm.ark.adcore.ad.adsources.zhike_ad.download.DownloadPathUtils;
 import com.xm.ark.adcore.ad.adsources.zhike_ad.download.DownloadTaskHelper;
+import com.xm.ark.adcore.ad.adsources.zhike_ad.download.ZhikeDownloader;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
@@ -35,6 +35,7 @@ import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.adcore.core.SceneAdSdk;
 import com.xm.ark.adcore.core.launch.AdLauncher;
 import com.xm.ark.adcore.logout.IBeforeLogoutHint;
 import com.xm.ark.adcore.logout.LogoutHintActivity;
@@ -51,6 +52,7 @@ import com.xm.ark.base.common.IBaseWebViewContainer;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.net.NetSeverUtils;
+import com.xm.ark.base.sdk.SceneStatusUtils;
 import com.xm.ark.base.services.IAliLoginService;
 import com.xm.ark.base.services.ISupportService;
 import com.xm.ark.base.services.IUserService;
@@ -265,7 +267,7 @@ public class SceneSdkBaseWebInterface {
     @JavascriptInterface
     public void callWxAuthorize(JSONObject message, CompletionHandler handler) throws Exception {
         LogUtils.logi(null, SceneStringResolver.resolve(""));
-        if (mContext == null || AdCoreConfig.getWxLoginHelper() == null) {
+        if (mContext == null || AdCoreConfig.getWxLoginCallback() == null) {
             WxBindResult entity = new WxBindResult();
             entity.setSuccess(false);
             entity.setCode(-1);
@@ -276,7 +278,7 @@ public class SceneSdkBaseWebInterface {
             return;
         }
 
-        AdCoreConfig.getWxLoginHelper().startWxLogin(new DefaultWxLoginListener(
+        AdCoreConfig.getWxLoginCallback().startWxLogin(new DefaultWxLoginListener(
                 new CompletionHandlerWrapper() {
 
                     @Override
@@ -692,13 +694,13 @@ public class SceneSdkBaseWebInterface {
      */
     @JavascriptInterface
     public String getPheadString(JSONObject message) throws JSONException {
-        JSONObject jsonObject = AdCoreConfig.getPheadJson();
+        JSONObject jsonObject = AdCoreConfig.getRequestHeader();
         return jsonObject.toString();
     }
 
     @JavascriptInterface
     public String getSceneSDKStatusString(JSONObject message) throws JSONException {
-        return AdCoreConfig.getSceneSdkStatus(mContext);
+        return SceneStatusUtils.getCommonStatusJson(mContext);
     }
 
     public String getUniqueFlag() {
@@ -793,7 +795,7 @@ public class SceneSdkBaseWebInterface {
         }
         String url = msgObj.optString(SceneStringResolver.resolve(""));
 
-        String downloadPath = DownloadPathUtils.getFilePath(url);
+        String downloadPath = ZhikeDownloader.getFilePath(url);
 
         File file = new File(downloadPath);
 
@@ -873,11 +875,11 @@ public class SceneSdkBaseWebInterface {
     @JavascriptInterface
     public void launchSceneSdkPage(JSONObject message) throws JSONException {
         if (TextUtils.equals(message.optString(SceneStringResolver.resolve("")), SceneStringResolver.resolve(""))) {
-            if (LaunchGuard.intercept(() -> AdCoreConfig.launchPage(mContext, message.toString()))) {
+            if (LaunchGuard.intercept(() -> AdLauncher.launch(mContext, message.toString()))) {
                 return;
             }
         }
-        AdCoreConfig.launchPage(mContext, message.toString());
+        AdLauncher.launch(mContext, message.toString());
     }
 
     /**
@@ -1442,7 +1444,7 @@ public class SceneSdkBaseWebInterface {
         String scene_source = data.optString(SceneStringResolver.resolve(""));
 
         SceneAdPath sceneAdPath = new SceneAdPath(activityEntrance, scene_source);
-        AdCoreConfig.openWheelPage(stepPath, sceneAdPath);
+        ModuleService.getService(ISupportService.class).openWheel(stepPath, sceneAdPath);
     }
 
     /**
@@ -1662,7 +1664,7 @@ public class SceneSdkBaseWebInterface {
 
         String key = message.optString(SceneStringResolver.resolve(""));
         String value = message.optString(SceneStringResolver.resolve(""));
-        AdCoreConfig.sendMessage(key, value);
+        SceneAdSdk.notifyWebPageMessage(key, value);
 
     }
 
@@ -1774,7 +1776,7 @@ public class SceneSdkBaseWebInterface {
                 sceneAdPath.setActivitySource(scene_source);
             }
         }
-        AdCoreConfig.showGeneralWinningDialog(param, sceneAdPath);
+        ModuleService.getService(ISupportService.class).showGeneralWinningDialog(param, sceneAdPath);
     }
 
     /**
@@ -1887,7 +1889,7 @@ public class SceneSdkBaseWebInterface {
     @JavascriptInterface
     public void tryBindWxSilent(JSONObject message, CompletionHandler handler) throws Exception {
         LogUtils.logi(null, SceneStringResolver.resolve(""));
-        if (mContext == null || AdCoreConfig.getWxLoginHelper() == null) {
+        if (mContext == null || AdCoreConfig.getWxLoginCallback() == null) {
             WxBindResult entity = new WxBindResult();
             entity.setSuccess(false);
             entity.setCode(-1);
@@ -1898,7 +1900,7 @@ public class SceneSdkBaseWebInterface {
             return;
         }
 
-        if (AdCoreConfig.getWxLoginHelper().getWxUserInfo() == null) {
+        if (AdCoreConfig.getWxLoginCallback().getWxUserInfo() == null) {
             WxBindResult entity = new WxBindResult();
             entity.setSuccess(false);
             entity.setCode(-1);
@@ -1909,7 +1911,7 @@ public class SceneSdkBaseWebInterface {
         }
 
         IUserService userService = ModuleService.getService(IUserService.class);
-        userService.bindWeChatInfoToAccount(AdCoreConfig.getWxLoginHelper().getWxUserInfo(), result -> {
+        userService.bindWeChatInfoToAccount(AdCoreConfig.getWxLoginCallback().getWxUserInfo(), result -> {
             if (handler != null) {
                 handler.complete(JSON.toJSONString(result));
             }
@@ -1953,7 +1955,7 @@ public class SceneSdkBaseWebInterface {
 
     @JavascriptInterface
     public void zjtxNewUserDialog(JSONObject message) throws JSONException {
-        AdCoreConfig.launchPage(mContext, message.toString());
+        AdLauncher.launch(mContext, message.toString());
     }
 
     @JavascriptInterface
@@ -1966,10 +1968,10 @@ public class SceneSdkBaseWebInterface {
         if (TextUtils.isEmpty(appName)) {
             return;
         }
-        File targetFile = new File(DownloadPathUtils.getFilePath(appName));
+        File targetFile = new File(ZhikeDownloader.getFilePath(appName));
         if (!targetFile.exists()) {
-            DownloadPathUtils.getInstance(mContext.getApplicationContext())
-                    .download(appName, downloadUrl, true);
+            ZhikeDownloader.getInstance(mContext.getApplicationContext())
+                    .startDownload(appName, downloadUrl, true);
             ThreadUtils.runInUIThread(new Runnable() {
                 @Override
                 public void run() {

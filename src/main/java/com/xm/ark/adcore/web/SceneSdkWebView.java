@@ -370,7 +370,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                     @Override
                     public void onConfirm() {
                         try {
-                            mWebAppInterface.downloadFile(finalFileName, url);
+                            mWebAppInterface.downloadFile(url, finalFileName);
                         } catch (Exception e) {
                         }
                         dialog.dismiss();
@@ -749,7 +749,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void pullToRefresh() {
         if (mPullToRefreshWebView != null) {
-            mPullToRefreshWebView.oOOO0o0O();
+            mPullToRefreshWebView.autoRefresh();
         }
     }
 
@@ -844,7 +844,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void enablePullToRefresh(boolean enablePullToRefresh) {
         if (mPullToRefreshWebView != null) {
-            mPullToRefreshWebView.O00000O0(enablePullToRefresh);
+            mPullToRefreshWebView.setPullEnabled(enablePullToRefresh);
         }
 
     }

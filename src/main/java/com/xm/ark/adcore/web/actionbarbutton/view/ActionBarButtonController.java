@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.xm.ark.R;
-import com.xm.ark.adcore.web.WebViewHelper;
+import com.xm.ark.adcore.web.WebJsCaller;
 import com.xm.ark.adcore.web.actionbarbutton.data.ActionBarButtonBean;
 import com.xm.ark.adcore.web.actionbarbutton.data.ActionBarButtonList;
 import com.obraren.step_obraren.SceneStringResolver;
@@ -134,7 +134,7 @@ public class ActionBarButtonController implements ActionBarButtonListener {
             return;
         }
 
-        WebViewHelper.loadJavascript(webView, SceneStringResolver.resolve("") + bean.getJavascript());
+        WebJsCaller.callJs(webView, SceneStringResolver.resolve("") + bean.getJavascript());
 
         // 点击了三个点的更多按钮下的项目后，如果不再有红点了，把三个点的按钮的红点也干掉
         if (buttonList.isMoreType() && !buttonList.hasRedpoint()) {

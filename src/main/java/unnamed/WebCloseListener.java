@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * 网页关闭的回调
+ */
+public interface WebCloseListener {
+
+    void onClose();
+}

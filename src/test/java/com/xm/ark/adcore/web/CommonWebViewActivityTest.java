@@ -1,0 +1,48 @@
+package com.xm.ark.adcore.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.xm.ark.R;
+import com.xm.ark.adcore.ad.view.CommonPullToRefreshWebView;
+import com.xm.ark.widget.CommonActionBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** I1: the common web page started with a URL loads it into its web view and shows the title bar; the bridge's close finishes it. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonWebViewActivityTest {
+
+    @Test
+    public void loadsTheUrlAndShowsTheTitleBar() throws Exception {
+        // the extra keys are hidden strings (""): one value is at once the page, the title and the extra request
+        // parameters, which must be JSON, so the page given here is a JSON text
+        String url = "{\"page\":\"http://localhost/task\"}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class).putExtra("", url);
+        ActivityController<CommonWebViewActivity> controller = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup();
+        CommonWebViewActivity activity = controller.get();
+
+        WebView webView = ((CommonPullToRefreshWebView) activity.findViewById(R.id.webView)).getRefreshableView();
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        assertNotNull(shadowOf(webView).getLastAdditionalHttpHeaders());
+        CommonActionBar actionBar = activity.findViewById(R.id.actionbar);
+        assertEquals(View.VISIBLE, actionBar.getVisibility());
+        assertEquals(url, actionBar.getTitle().getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.page_loading).getVisibility());
+
+        new SceneSdkBaseWebInterface(activity, webView, activity).close(null);
+        assertTrue(activity.isFinishing());
+        controller.destroy();
+    }
+}
