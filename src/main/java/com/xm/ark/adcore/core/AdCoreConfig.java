@@ -169,15 +169,6 @@ public class AdCoreConfig {
         activity.startActivity(new android.content.Intent(activity, com.xm.ark.adcore.logout.LogoutHintActivity.class));
     }
 
-    public static String signRequestBody(String body) {
-        try {
-            return com.xm.ark.encode.EncodeUtils.signRequestBody(body);
-        } catch (UnsatisfiedLinkError e) {
-            com.xm.ark.base.utils.log.LogUtils.loge(null, e);
-            return "";
-        }
-    }
-
     /**
      * 网页发起了应用下载
      */
@@ -212,5 +203,17 @@ public class AdCoreConfig {
 
     public static void setLoggingOut(boolean loggingOut) {
         sLoggingOut = loggingOut;
+    }
+
+    /**
+     * 用 SDK 的签名库签名请求体；签名库不在时为空串
+     */
+    public static String signRequestBody(String body) {
+        try {
+            return com.xm.ark.encode.EncodeUtils.signRequestBody(body);
+        } catch (UnsatisfiedLinkError e) {
+            com.xm.ark.base.utils.log.LogUtils.loge(null, e);
+            return "";
+        }
     }
 }

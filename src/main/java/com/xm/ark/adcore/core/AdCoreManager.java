@@ -4,17 +4,38 @@ import com.xm.ark.adcore.ad.loader.AdLoaderFactory;
 import com.xm.ark.adcore.ad.source.AdSource;
 
 /**
- * 广告核心：按平台名取广告源
+ * 广告 SDK 的参数与广告源
  */
-public class AdCoreManager {
+public final class AdCoreManager {
 
-    private static final AdCoreManager INSTANCE = new AdCoreManager();
+    private static final AdCoreManager sInstance = new AdCoreManager();
+
+    private SceneAdParams params;
+
+    private AdCoreManager() {
+    }
 
     public static AdCoreManager getInstance() {
-        return INSTANCE;
+        if (sInstance.params == null) {
+            sInstance.params = AdCoreConfig.getParams();
+        }
+        return sInstance;
+    }
+
+    public static AdCoreManager get(SceneAdParams params) {
+        sInstance.params = params;
+        return sInstance;
+    }
+
+    public SceneAdParams getParams() {
+        return params;
     }
 
     public AdSource getAdSource(String sourceType) {
         return AdLoaderFactory.getSource(sourceType);
+    }
+
+    public AdSource getSource(String sourceType) {
+        return getAdSource(sourceType);
     }
 }

@@ -34,10 +34,10 @@ public class SceneAdParams {
     private String wxSecret;
     private String prdId;
     private int netMode;
+    private Supplier<String> currentStepHandle;
     private boolean test;
     private Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass;
     private IWxLoginCallback wxLoginCallback;
-    private Supplier<String> currentStepHandle;
     private final Map<String, List<String>> keysByAdSource = new HashMap<>();
 
     public static Builder builder() {
@@ -132,6 +132,13 @@ public class SceneAdParams {
         return netMode;
     }
 
+    /**
+     * 宿主提供的当前步数
+     */
+    public Supplier<String> getCurrentStepHandle() {
+        return currentStepHandle;
+    }
+
     public boolean isTest() {
         return test;
     }
@@ -142,13 +149,6 @@ public class SceneAdParams {
 
     public IWxLoginCallback getWxLoginCallback() {
         return wxLoginCallback;
-    }
-
-    /**
-     * 宿主提供的当前步数
-     */
-    public Supplier<String> getCurrentStepHandle() {
-        return currentStepHandle;
     }
 
     public List<String> getKeysByAdSource(String adSource) {
@@ -268,6 +268,11 @@ public class SceneAdParams {
             return this;
         }
 
+        public Builder currentStepHandle(Supplier<String> currentStepHandle) {
+            params.currentStepHandle = currentStepHandle;
+            return this;
+        }
+
         public Builder test(boolean test) {
             params.test = test;
             return this;
@@ -280,11 +285,6 @@ public class SceneAdParams {
 
         public Builder wxLoginCallback(IWxLoginCallback wxLoginCallback) {
             params.wxLoginCallback = wxLoginCallback;
-            return this;
-        }
-
-        public Builder currentStepHandle(Supplier<String> currentStepHandle) {
-            params.currentStepHandle = currentStepHandle;
             return this;
         }
 

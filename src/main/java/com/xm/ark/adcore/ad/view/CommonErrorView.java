@@ -2,18 +2,20 @@ package com.xm.ark.adcore.ad.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.xm.ark.R;
 
 /**
- * 页面加载失败时显示，带一个重新加载的按钮
+ * 通用加载失败视图: 提示与刷新按钮
  */
 public class CommonErrorView extends LinearLayout {
 
-    private final View refreshButton;
+    private final Button mRefreshButton;
 
     public CommonErrorView(Context context) {
         this(context, null);
@@ -21,11 +23,17 @@ public class CommonErrorView extends LinearLayout {
 
     public CommonErrorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(R.layout.scenesdk_common_error_view, this, true);
-        refreshButton = findViewById(R.id.refresh_btn);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER);
+        TextView message = new TextView(context);
+        message.setText(R.string.scenesdk_common_error_message);
+        addView(message);
+        mRefreshButton = new Button(context);
+        mRefreshButton.setText(R.string.scenesdk_common_error_refresh);
+        addView(mRefreshButton);
     }
 
     public void setRefrshBtClickListner(View.OnClickListener listener) {
-        refreshButton.setOnClickListener(listener);
+        mRefreshButton.setOnClickListener(listener);
     }
 }
