@@ -1,5 +1,7 @@
 package com.xm.ark.adcore.core;
 
+import androidx.core.util.Supplier;
+
 import com.xm.ark.adcore.logout.IBeforeLogoutHint;
 import com.xm.ark.base.common.statistics.IThirdPartyStatistics;
 import com.xm.ark.base.wx.IWxLoginCallback;
@@ -33,6 +35,7 @@ public class SceneAdParams {
     private String wxSecret;
     private String prdId;
     private int netMode;
+    private Supplier<String> currentStepHandle;
     private boolean test;
     private Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass;
     private IWxLoginCallback wxLoginCallback;
@@ -137,6 +140,13 @@ public class SceneAdParams {
 
     public int getNetMode() {
         return netMode;
+    }
+
+    /**
+     * 宿主提供的当前步数
+     */
+    public Supplier<String> getCurrentStepHandle() {
+        return currentStepHandle;
     }
 
     public boolean isTest() {
@@ -269,6 +279,11 @@ public class SceneAdParams {
 
         public Builder netMode(int netMode) {
             params.netMode = netMode;
+            return this;
+        }
+
+        public Builder currentStepHandle(Supplier<String> currentStepHandle) {
+            params.currentStepHandle = currentStepHandle;
             return this;
         }
 
