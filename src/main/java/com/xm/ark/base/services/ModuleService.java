@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.xm.ark.adcore.config.SdkConfigService;
 import com.xm.ark.adcore.core.SceneAdModuleService;
 import com.xm.ark.base.services.base.IModuleService;
+import com.xm.ark.support.SupportService;
 import com.xm.ark.support.commonsdk.wxapi.WeChatService;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.obraren.step_obraren.SceneStringResolver;
@@ -32,7 +33,7 @@ public class ModuleService {
         sServiceNameMap.put(Objects.requireNonNull(IUserService.class.getCanonicalName()),
                 SceneStringResolver.resolve(""));
         sServiceNameMap.put(Objects.requireNonNull(ISupportService.class.getCanonicalName()),
-                SceneStringResolver.resolve(""));
+                SupportService.class.getName());
         sServiceNameMap.put(Objects.requireNonNull(ITuiaAdService.class.getCanonicalName()),
                 SceneStringResolver.resolve(""));
         sServiceNameMap.put(Objects.requireNonNull(IWeChatService.class.getCanonicalName()),
