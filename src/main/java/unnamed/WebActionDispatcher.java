@@ -15,9 +15,10 @@ import com.quavafen.stepaward.business.event.StepRefreshEvent;
 import com.quavafen.stepaward.business.utils.AdUtils;
 import com.quavafen.stepaward.business.utils.ConnectionUtils;
 import com.quavafen.stepaward.business.utils.Logger;
-import com.quavafen.stepaward.business.utils.SharedPrefs;
 import com.quavafen.stepaward.business.web.WebUtils;
+import com.obraren.tool.utils.SpUtils;
 import com.xm.ark.adcore.core.SceneAdSdk;
+import com.xm.ark.base.utils.TimeCompat;
 import com.xm.ark.base.utils.device.AppUtils;
 import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog;
 import com.obraren.step_obraren.StringDecryptor;
@@ -51,7 +52,7 @@ public class WebActionDispatcher {
             String msg = d.optString(StringDecryptor.decode(""), null);
             ARouter.getInstance().build(StringDecryptor.decode("")).withInt(StringDecryptor.decode(""), errorCode).withString(StringDecryptor.decode(""), msg).navigation();
          } else if(t.equals(StringDecryptor.decode(""))) {
-            FeatureSwitch.setEnabled(true);
+            WebPageNotifier3.setEnabled(true);
          } else if(t.equals(StringDecryptor.decode("")) && d != null) {
             boolean e = d.optBoolean(StringDecryptor.decode(""));
             BooleanEvent event = new BooleanEvent();
@@ -102,7 +103,7 @@ public class WebActionDispatcher {
                   param = d.optString(StringDecryptor.decode(""));
                   JSONObject p = new JSONObject(param);
                   if(p.has(StringDecryptor.decode(""))) {
-                     long now = TimeUtils.currentTimeMillis();
+                     long now = TimeCompat.currentTimeMillis();
                      if(now == 0L) {
                         p.put(StringDecryptor.decode(""), 0L);
                      } else {
@@ -150,12 +151,12 @@ public class WebActionDispatcher {
                      int stepNumber;
                      if(t.equals(StringDecryptor.decode(""))) {
                         stepNumber = d.getInt(StringDecryptor.decode(""));
-                        int originNumber = SharedPrefs.getInt(StringDecryptor.decode(""), 0);
+                        int originNumber = SpUtils.getInt(StringDecryptor.decode(""), 0);
                         int currentNumber = originNumber + stepNumber;
-                        SharedPrefs.putInt(StringDecryptor.decode(""), currentNumber);
+                        SpUtils.putInt(StringDecryptor.decode(""), currentNumber);
                         Logger.info(TAG, StringDecryptor.decode("") + stepNumber);
                      } else if(t.equals(StringDecryptor.decode(""))) {
-                        stepNumber = SharedPrefs.getInt(StringDecryptor.decode(""), 0);
+                        stepNumber = SpUtils.getInt(StringDecryptor.decode(""), 0);
                         JSONObject data = new JSONObject();
                         data.put(StringDecryptor.decode(""), stepNumber);
                         SceneAdSdk.notifyWebPageMessage(StringDecryptor.decode(""), data.toString());

@@ -1,0 +1,7 @@
+package com.quavafen.stepaward.business.event;
+
+/**
+ * 网页要求刷新步数
+ */
+public class StepRefreshEvent {
+}
