@@ -10,11 +10,13 @@ import com.obraren.step_obraren.SceneStringResolver;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.core.launch.AdLauncher;
 import com.xm.ark.adcore.logout.LogoutHintActivity;
+import com.xm.ark.base.beans.GeneralWinningDialogBean;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.net.NetSeverUtils;
 import com.xm.ark.base.net.imageLoader.ImageOptionUtils;
+import com.xm.ark.base.services.ISupportService;
 import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.AppUtils;
@@ -284,5 +286,14 @@ public class AdCoreConfig {
                     }
                 });
         worker[0].loadDefault();
+    }
+
+    public static Activity getTopActivity() {
+        return ActivityUtils.getTopActivity();
+    }
+
+    public static void showGeneralWinningDialog(GeneralWinningDialogBean bean, SceneAdRequest adRequest) {
+        ModuleService.getService(ISupportService.class).showGeneralWinningDialog(bean,
+                adRequest != null && adRequest.getAdPath() != null ? adRequest.getAdPath() : new SceneAdPath());
     }
 }

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
-import com.xm.ark.adcore.ad.reward_download.view.BaseLayoutDialog;
+import com.xm.ark.adcore.ad.reward_download.view.BaseDialog;
 import com.xm.ark.base.common.account.CoinBean;
 import com.xm.ark.base.common.account.UserInfoBean;
 import com.xm.ark.base.net.ICommonRequestListener;
@@ -23,7 +23,7 @@ import com.obraren.step_obraren.SceneStringResolver;
 
 import java.math.BigDecimal;
 
-public class WatchAdDelegateDialog extends BaseLayoutDialog {
+public class WatchAdDelegateDialog extends BaseDialog {
 
     private TextView userCoinView;
     private TextView tipsView;
