@@ -201,6 +201,8 @@ public class AdCoreConfig {
             com.xm.ark.base.utils.log.LogUtils.loge(null, e);
             return "";
         }
+    }
+
     private static volatile String sWheelData;
 
     public static void setWheelData(String wheelData) {
