@@ -32,6 +32,14 @@ public class LogUtils2 {
         }
     }
 
+    public static void d(String tag, String msg) {
+        log(tag, msg);
+    }
+
+    public static void logClick(String tag, String msg) {
+        log(tag, msg);
+    }
+
     public static void logInfo(String tag, String msg) {
         if (logEnabled) {
             Log.i(tag, String.valueOf(msg));
@@ -40,6 +48,10 @@ public class LogUtils2 {
 
     public static void logEvent(String tag, String msg) {
         log(tag, msg);
+    }
+
+    public static void logError(String msg) {
+        logError(TAG, msg);
     }
 
     public static void logError(String tag, String msg) {

@@ -14,6 +14,14 @@ public class SpUtils {
         return PreferenceManager.getDefaultSharedPreferences(ToolBootstrap.getApplication());
     }
 
+    public static int getInt(String key) {
+        return getInt(key, 0);
+    }
+
+    public static int getIntOrDefault(String key, int defValue) {
+        return getInt(key, defValue);
+    }
+
     public static int getInt(String key, int defValue) {
         return prefs().getInt("int_" + key, defValue);
     }
@@ -40,6 +48,10 @@ public class SpUtils {
 
     public static void putLong(String key, long value) {
         prefs().edit().putLong("long_" + key, value).apply();
+    }
+
+    public static String getString(String key) {
+        return getString(key, "");
     }
 
     public static String getString(String key, String defValue) {

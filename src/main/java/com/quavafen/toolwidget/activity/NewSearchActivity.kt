@@ -152,7 +152,7 @@ class NewSearchActivity : BaseOutSideActivity() {
                 orientation = LinearLayoutManager.VERTICAL
             }
             recyclerView.adapter = mAdapter
-            val hotInfo = PreferenceStore2.getStringValue()
+            val hotInfo = PreferenceStore2.stringValue
             if (!hotInfo.isNullOrEmpty()) {
                 val baiduInfoDatum = JSON.parseArray(hotInfo, BaiduInfoDataNew::class.java)
                 if (baiduInfoDatum != null && baiduInfoDatum.isNotEmpty()) {

@@ -54,7 +54,7 @@ class NewsWidget5x2View(val context: Context?, packageName: String?, layoutId: I
     private var secondImageLoaded = false
     private fun bindNewsItems() {
         LogUtils2.log(LOG_TAG, StringDecryptor.decode(""))
-        val hotSpotData = PreferenceStore2.getStringValue()
+        val hotSpotData = PreferenceStore2.stringValue
         if (hotSpotData.isNullOrEmpty()) {
             LogUtils2.log(LOG_TAG, StringDecryptor.decode(""))
             return
@@ -165,7 +165,7 @@ class NewsWidget5x2View(val context: Context?, packageName: String?, layoutId: I
      * 开始自动刷新
      */
     private fun startAutoRefresh() {
-        if (BuildUtils.isTestMode()){
+        if (BuildUtils.isDebug()){
             refreshIntervalMs = 20 * 1000L //测试模式20s刷新一次
         }
         Observable.interval(1000, refreshIntervalMs, TimeUnit.MILLISECONDS)

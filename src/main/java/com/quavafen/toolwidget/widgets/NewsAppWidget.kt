@@ -42,7 +42,7 @@ class NewsAppWidget : BaseAppWidgetProvider() {
      */
     override fun onDisabled(context: Context) {
         super.onDisabled(context)
-        PreferenceStore2.setFlagValue(false)
+        PreferenceStore2.flagValue = false
 
         NewsWidgetManager.updateNews(StringDecryptor.decode(""))
         LogUtils2.log(
@@ -101,7 +101,7 @@ class NewsAppWidget : BaseAppWidgetProvider() {
 
 
         if (StringUtils.equals(action, StringDecryptor.decode(""))) {
-            PreferenceStore2.setFlagValue(true)
+            PreferenceStore2.flagValue = true
             val data = intent.getStringExtra(StringDecryptor.decode("")) ?: ""
             NewsWidgetManager.updateNews(StringDecryptor.decode(""), data = data)
             LogUtils2.log(

@@ -112,7 +112,7 @@ object StepWidgetManager {
      */
     @JvmStatic
     fun isFeatureEnabled(): Boolean {
-        return PreferenceStore2.getFlagValue()
+        return PreferenceStore2.flagValue
     }
 
     @JvmStatic

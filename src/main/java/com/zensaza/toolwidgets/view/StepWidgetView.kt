@@ -9,7 +9,6 @@ import android.widget.RemoteViews
 import com.quavafen.stepaward.base.utils.CommonApp
 import com.quavafen.stepaward.base.utils.DateUtils
 import com.quavafen.toolwidget.base.BaseAppWidgetProvider
-import com.quavafen.toolwidget.news.NewsWidgetManager
 import com.zensaza.toolwidgets.R
 import com.zensaza.toolwidgets.utils.StepWidgetManager
 import com.zensaza.toolwidgets.utils.WeatherIconUtils
@@ -38,11 +37,11 @@ class StepWidgetView(val context: Context?, packageName: String?, layoutId: Int)
      * 刷新计步
      */
     private fun requestStepRefresh() {
-        if (!NewsWidgetManager.hasWidgetInstances(context, StepWidgets::class.java)) {
+        if (!StepWidgetManager.hasWidgetInstances(context, StepWidgets::class.java)) {
             LogUtils2.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
             return
         } else WeatherStepCache.startStepCount(context) {
-            WeatherStepCache.stepCount = it
+            WeatherStepCache.setStepCount(it)
             updateStepViews()
             LogUtils2.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + it)
             // 更新计步信息
@@ -54,7 +53,7 @@ class StepWidgetView(val context: Context?, packageName: String?, layoutId: Int)
     }
 
     private fun updateStepViews() {
-        val currStep = WeatherStepCache.stepCount
+        val currStep = WeatherStepCache.getStepCount()
         setTextViewText(R.id.tv_step, currStep.toString())
         val converterDistance = WeatherStepCache.stepsToDistance(currStep)
         val distance = BigDecimal(converterDistance.toString()).setScale(2, BigDecimal.ROUND_HALF_UP)
@@ -75,11 +74,11 @@ class StepWidgetView(val context: Context?, packageName: String?, layoutId: Int)
         val date = Date(System.currentTimeMillis())
 
         setTextViewText(R.id.tv_date, sdf.format(date))
-        setTextViewText(R.id.tv_location, WeatherStepCache.city)
+        setTextViewText(R.id.tv_location, WeatherStepCache.getCity())
 
         canUpdate = false
-        val isSameDay = DateUtils.isSameDay(WeatherStepCache.sWeatherTime, System.currentTimeMillis())
-        val cachedWeather = WeatherStepCache.sCachedWeather
+        val isSameDay = DateUtils.isSameDay(WeatherStepCache.getWeatherTime(), System.currentTimeMillis())
+        val cachedWeather = WeatherStepCache.getCachedWeather()
 
         if (cachedWeather != null && isSameDay) {
             LogUtils2.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
@@ -102,12 +101,12 @@ class StepWidgetView(val context: Context?, packageName: String?, layoutId: Int)
                 BaseAppWidgetProvider.getBroadcastIntent(context, 1002, widgetOnClickIntent, PendingIntent.FLAG_CANCEL_CURRENT)
             )
 
-            if (WeatherStepCache.sStepTime == 0L || System.currentTimeMillis() - WeatherStepCache.sStepTime >= refreshIntervalMillis) {
-                WeatherStepCache.sStepTime = System.currentTimeMillis()
-                WeatherStepCache.previousSteps = if (WeatherStepCache.previousSteps == 0) 1 else 0
+            if (WeatherStepCache.getLastUpdateTime() == 0L || System.currentTimeMillis() - WeatherStepCache.getLastUpdateTime() >= refreshIntervalMillis) {
+                WeatherStepCache.setLastUpdateTime(System.currentTimeMillis())
+                WeatherStepCache.setPreviousSteps(if (WeatherStepCache.getPreviousSteps() == 0) 1 else 0)
             }
-            LogUtils2.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + WeatherStepCache.previousSteps)
-            if (WeatherStepCache.previousSteps == 0) {
+            LogUtils2.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + WeatherStepCache.getPreviousSteps())
+            if (WeatherStepCache.getPreviousSteps() == 0) {
                 setImageViewResource(R.id.iv_activity, R.drawable.banner_activity)
             } else {
                 setImageViewResource(R.id.iv_activity, R.drawable.banner_redpacket)
@@ -122,7 +121,7 @@ class StepWidgetView(val context: Context?, packageName: String?, layoutId: Int)
     }
 
     fun refreshWidget() {
-        if (!NewsWidgetManager.hasWidgetInstances(context, StepWidgets::class.java)) {
+        if (!StepWidgetManager.hasWidgetInstances(context, StepWidgets::class.java)) {
             LogUtils2.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
             return
         }

@@ -7,7 +7,7 @@ import com.zensaza.toolwidgets.data.GeneralWeatherBean
 import com.zensaza.toolwidgets.utils.WeatherStepCache
 import com.obraren.step_obraren.StringDecryptor
 import com.obraren.tool.network.NetworkInfo2
-import com.obraren.tool.network.NetworkRequests
+import com.obraren.tool.network.RequestFactory
 import com.obraren.tool.network.response.IResponse
 import com.obraren.tool.utils.LogUtils2
 
@@ -17,7 +17,7 @@ import com.obraren.tool.utils.LogUtils2
 class StepWidgetViewModel(application: Application) : AndroidViewModel(application) {
 
     fun getWeatherData(resultCallback: (Boolean) -> Unit) {
-        val req = NetworkRequests.request(NetworkInfo2.getService(StringDecryptor.decrypt("")))
+        val req = RequestFactory.createRequest(NetworkInfo2.getUrl(StringDecryptor.decrypt("")))
         req.enqueue(object : IResponse<GeneralWeatherBean> {
             override fun onFailure(code: String?, msg: String?) {
                 LogUtils2.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))

@@ -12,7 +12,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.quavafen.stepaward.base.utils.TrackUtils
 import com.zensaza.toolwidgets.R
 import com.obraren.step_obraren.SceneStringResolver
-import com.obraren.tool.utils.ToolLog
+import com.obraren.tool.utils.LogUtils2
 
 import unnamed.RouteServiceManager
 
@@ -25,6 +25,17 @@ class ExitWidget : AppWidgetProvider() {
 
         private val TAG = SceneStringResolver.resolve("")
         private val ACTION_REFRESH = SceneStringResolver.resolve("")
+
+        /**
+         * 把今天的步数发给退出插件刷新
+         */
+        @JvmStatic
+        fun sendRefreshBroadcast(context: Context, steps: Int) {
+            val intent = Intent(context, ExitWidget::class.java)
+            intent.action = ACTION_REFRESH
+            intent.putExtra(SceneStringResolver.resolve(""), steps)
+            context.sendBroadcast(intent)
+        }
     }
 
     private fun createWidgetViews(context: Context, steps: Int): RemoteViews {
@@ -46,7 +57,7 @@ class ExitWidget : AppWidgetProvider() {
             setTextViewText(R.id.tv_step, steps.toString())
 
             // 设置点击事件
-            val intent = Intent(context, RouteServiceManager.getInstance().getMainService().getMainActivity()::class.java)
+            val intent = Intent(context, RouteServiceManager.getInstance().getMainService().getMainActivity())
             intent.action = SceneStringResolver.resolve("")
             intent.putExtra(SceneStringResolver.resolve(""), SceneStringResolver.resolve(""))
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -78,14 +89,14 @@ class ExitWidget : AppWidgetProvider() {
     override fun onDisabled(context: Context?) {
         super.onDisabled(context)
 
-        ToolLog.log(TAG, SceneStringResolver.resolve(""))
+        LogUtils2.log(TAG, SceneStringResolver.resolve(""))
         TrackUtils.track(SceneStringResolver.resolve(""), SceneStringResolver.resolve(""), SceneStringResolver.resolve(""), SceneStringResolver.resolve(""), SceneStringResolver.resolve(""))
     }
 
     override fun onEnabled(context: Context?) {
         super.onEnabled(context)
 
-        ToolLog.log(TAG, SceneStringResolver.resolve(""))
+        LogUtils2.log(TAG, SceneStringResolver.resolve(""))
         TrackUtils.track(SceneStringResolver.resolve(""), SceneStringResolver.resolve(""), SceneStringResolver.resolve(""), SceneStringResolver.resolve(""), SceneStringResolver.resolve(""))
     }
 
@@ -94,13 +105,13 @@ class ExitWidget : AppWidgetProvider() {
 
         if (ACTION_REFRESH == intent?.action) {
             val steps = intent.getIntExtra(SceneStringResolver.resolve(""), 0)
-            ToolLog.log(
+            LogUtils2.log(
                 TAG,
                 SceneStringResolver.resolve("") + steps
             )
             refreshWidget(context, steps)
         } else {
-            ToolLog.log(TAG, SceneStringResolver.resolve(""))
+            LogUtils2.log(TAG, SceneStringResolver.resolve(""))
         }
     }
 
@@ -111,9 +122,9 @@ class ExitWidget : AppWidgetProvider() {
     ) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
 
-        ToolLog.log(TAG, SceneStringResolver.resolve(""))
+        LogUtils2.log(TAG, SceneStringResolver.resolve(""))
         for (widgetId in appWidgetIds) {
-            ToolLog.log(TAG, SceneStringResolver.resolve("") + widgetId)
+            LogUtils2.log(TAG, SceneStringResolver.resolve("") + widgetId)
             val views = createWidgetViews(context, 0)
             appWidgetManager.updateAppWidget(widgetId, views)
         }

@@ -28,7 +28,7 @@ class StepWidgets : BaseAppWidgetProvider() {
 
     override fun onDisabled(context: Context) {
         super.onDisabled(context)
-        PreferenceStore2.setFlagValue(false)
+        PreferenceStore2.flagValue = false
         NewsWidgetManager.loadNews(
             com.obraren.step_obraren.StringDecryptor.decode("")
         )
@@ -40,12 +40,12 @@ class StepWidgets : BaseAppWidgetProvider() {
 
     override fun onEnabled(context: Context) {
         super.onEnabled(context)
-        PreferenceStore2.setFlagValue(true)
+        PreferenceStore2.flagValue = true
         LogUtils2.log(
             TAG,
             com.obraren.step_obraren.StringDecryptor.decode("")
         )
-        SensorsTracker.track(
+        SensorsTracker.trackWithPairs(
             com.obraren.step_obraren.StringDecryptor.decode(""),
             com.obraren.step_obraren.StringDecryptor.decode(""),
             com.obraren.step_obraren.StringDecryptor.decode("")
@@ -64,7 +64,7 @@ class StepWidgets : BaseAppWidgetProvider() {
             launchIntent.putExtra(EXTRA_INDEX, intent!!.getIntExtra(EXTRA_INDEX, 0))
             launchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(launchIntent)
-            SensorsTracker.track(
+            SensorsTracker.trackWithPairs(
                 com.obraren.step_obraren.StringDecryptor.decode(""),
                 com.obraren.step_obraren.StringDecryptor.decode(""),
                 com.obraren.step_obraren.StringDecryptor.decode("")
@@ -88,7 +88,7 @@ class StepWidgets : BaseAppWidgetProvider() {
         }
 
         if (StringUtils.equals(action, com.obraren.step_obraren.StringDecryptor.decode(""))) {
-            PreferenceStore2.setFlagValue(true)
+            PreferenceStore2.flagValue = true
             var backflow = intent?.getStringExtra(
                 com.obraren.step_obraren.StringDecryptor.decode(
                     ""
@@ -104,7 +104,7 @@ class StepWidgets : BaseAppWidgetProvider() {
                     ""
                 )
             )
-            SensorsTracker.track(
+            SensorsTracker.trackWithPairs(
                 com.obraren.step_obraren.StringDecryptor.decode(""),
                 com.obraren.step_obraren.StringDecryptor.decode(""),
                 com.obraren.step_obraren.StringDecryptor.decode("")
