@@ -404,7 +404,7 @@ public class MainPresenter implements Lifecycle {
 
                 private void scheduleCalendarEvents(CalendarResponse response, ArrayList calendarList, boolean granted) {
                     UserPrefs prefs = MainPresenter.this.preferences;
-                    prefs.setCalendarPending(false);
+                    prefs.setPending(false);
                     if (!granted) {
                         return;
                     }

@@ -17,6 +17,13 @@ public class NetworkInfo2 {
         return host + path;
     }
 
+    /**
+     * 某一服务器环境的地址：ToolConfig 按包给出，测试包与正式包各带自己的地址
+     */
+    public static String getHost(int serverMode) {
+        return getUrl("");
+    }
+
     public static String getFullUrl(String path) {
         return getUrl(path);
     }

@@ -11,6 +11,13 @@ public class BuildUtils {
         return debug;
     }
 
+    /**
+     * 服务器环境：调试包连测试服 1，正式包连正式服 0
+     */
+    public static int getServerMode() {
+        return debug ? 1 : 0;
+    }
+
     public static void setDebug(boolean debug) {
         BuildUtils.debug = debug;
     }

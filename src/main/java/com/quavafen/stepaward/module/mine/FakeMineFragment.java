@@ -1,0 +1,7 @@
+package com.quavafen.stepaward.module.mine;
+
+/**
+ * "我的"页签的一个下发样式
+ */
+public class FakeMineFragment extends MineFragment {
+}
