@@ -18,6 +18,7 @@ public class DeviceInfo {
     private Context context;
     private String uid;
     private String channel;
+    private String extraInfo;
 
     public DeviceInfo(Context context) {
         this.context = context;
@@ -107,6 +108,10 @@ public class DeviceInfo {
 
     public String getChannel() {
         return channel;
+    }
+
+    public String getExtraInfo() {
+        return extraInfo;
     }
 
     /**
