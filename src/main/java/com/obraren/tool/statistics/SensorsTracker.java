@@ -262,8 +262,6 @@ public class SensorsTracker {
         SensorsDataAPI.sharedInstance().enableLog(isDebug);
         enableAutoTrackTypes();
         trackInstallation2();
-        SensorsDataAPI.sharedInstance().enableReactNativeAutoTrack();
-        SensorsDataAPI.sharedInstance().enableHeatMap();
 
     }
 
