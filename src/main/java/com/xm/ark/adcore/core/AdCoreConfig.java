@@ -11,13 +11,17 @@ import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.core.launch.AdLauncher;
 import com.xm.ark.adcore.logout.LogoutHintActivity;
 import com.xm.ark.base.beans.GeneralWinningDialogBean;
+import com.xm.ark.base.beans.ali.IAliCallback;
+import com.xm.ark.base.beans.wx.IWxCallback;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.net.NetSeverUtils;
 import com.xm.ark.base.net.imageLoader.ImageOptionUtils;
+import com.xm.ark.base.services.IAliLoginService;
 import com.xm.ark.base.services.ISupportService;
 import com.xm.ark.base.services.IUserService;
+import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.AppUtils;
 import com.xm.ark.base.wx.IWxLoginCallback;
@@ -295,5 +299,17 @@ public class AdCoreConfig {
     public static void showGeneralWinningDialog(GeneralWinningDialogBean bean, SceneAdRequest adRequest) {
         ModuleService.getService(ISupportService.class).showGeneralWinningDialog(bean,
                 adRequest != null && adRequest.getAdPath() != null ? adRequest.getAdPath() : new SceneAdPath());
+    }
+
+    public static void callWxLoginAuthorization(Context context, IWxCallback callback) {
+        ModuleService.getService(IWeChatService.class).callWxLoginAuthorize(context, 1, callback);
+    }
+
+    public static void callAliLoginAuthorization(Activity activity, IAliCallback callback) {
+        ModuleService.getService(IAliLoginService.class).callAliLoginAuthorize(activity, callback);
+    }
+
+    public static void trackEvent(String eventName, JSONObject properties) {
+        StatisticsManager.getIns(getContext()).trackEvent(eventName, properties);
     }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.xm.ark.adcore.config.SdkConfigService;
 import com.xm.ark.adcore.core.SceneAdModuleService;
 import com.xm.ark.base.services.base.IModuleService;
+import com.xm.ark.support.commonsdk.aliapi.AliLoginService;
 import com.xm.ark.support.commonsdk.wxapi.WeChatService;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.obraren.step_obraren.SceneStringResolver;
@@ -38,7 +39,7 @@ public class ModuleService {
         sServiceNameMap.put(Objects.requireNonNull(IWeChatService.class.getCanonicalName()),
                 WeChatService.class.getName());
         sServiceNameMap.put(Objects.requireNonNull(IAliLoginService.class.getCanonicalName()),
-                SceneStringResolver.resolve(""));
+                AliLoginService.class.getName());
         sServiceNameMap.put(Objects.requireNonNull(IJPushService.class.getCanonicalName()),
                 SceneStringResolver.resolve(""));
         sServiceNameMap.put(Objects.requireNonNull(IInnerBuyService.class.getCanonicalName()),

@@ -71,15 +71,15 @@ public final class WithdrawProvider implements IWithdraw, IParam {
 
     @Override
     public void withdraw() {
-        if (AdCoreConfig.getConfig() == null) {
+        if (AdCoreConfig.getParams() == null) {
             throw new NullPointerException(SceneStringResolver.resolve(""));
         }
 
-        if (TextUtils.isEmpty(AdCoreConfig.getConfig().getWxAppId())) {
+        if (TextUtils.isEmpty(AdCoreConfig.getParams().getWxAppId())) {
             throw new NullPointerException(SceneStringResolver.resolve(""));
         }
 
-        if (TextUtils.isEmpty(AdCoreConfig.getConfig().getWxSecret())) {
+        if (TextUtils.isEmpty(AdCoreConfig.getParams().getWxSecret())) {
             throw new NullPointerException(SceneStringResolver.resolve(""));
         }
 
@@ -87,7 +87,7 @@ public final class WithdrawProvider implements IWithdraw, IParam {
         if (userService.hasBindWxInfo()) {
             controller.withdraw();
         } else {
-            AdCoreConfig.requestWxLogin(AdCoreConfig.getContext(), new IWxCallback() {
+            AdCoreConfig.callWxLoginAuthorization(AdCoreConfig.getContext(), new IWxCallback() {
                 @Override
                 public void onWxLoginAuthorizeResult(WxLoginResult loginResult) {
                     if (loginResult != null && loginResult.getResultCode() == BaseResp.ErrCode.ERR_OK) {//授权成功
@@ -125,15 +125,15 @@ public final class WithdrawProvider implements IWithdraw, IParam {
     @Override
     public void customizeWithdrawApply(final String alipayAccount, final int type, final double
             redPacket, final int beenThreshold) {
-        if (AdCoreConfig.getConfig() == null) {
+        if (AdCoreConfig.getParams() == null) {
             throw new NullPointerException(SceneStringResolver.resolve(""));
         }
 
-        if (TextUtils.isEmpty(AdCoreConfig.getConfig().getWxAppId())) {
+        if (TextUtils.isEmpty(AdCoreConfig.getParams().getWxAppId())) {
             throw new NullPointerException(SceneStringResolver.resolve(""));
         }
 
-        if (TextUtils.isEmpty(AdCoreConfig.getConfig().getWxSecret())) {
+        if (TextUtils.isEmpty(AdCoreConfig.getParams().getWxSecret())) {
             throw new NullPointerException(SceneStringResolver.resolve(""));
         }
 
@@ -145,7 +145,7 @@ public final class WithdrawProvider implements IWithdraw, IParam {
                 controller.customizeWithdrawApply(alipayAccount, type, redPacket, beenThreshold);
             } else {
                 AdCoreConfig.
-                        requestWxLogin(AdCoreConfig.getContext(), new IWxCallback() {
+                        callWxLoginAuthorization(AdCoreConfig.getContext(), new IWxCallback() {
                             @Override
                             public void onWxLoginAuthorizeResult(WxLoginResult loginResult) {
                                 if (loginResult != null && loginResult.getResultCode() ==
@@ -178,7 +178,7 @@ public final class WithdrawProvider implements IWithdraw, IParam {
             if (userService.hasBindAliInfo()) {
                 controller.customizeWithdrawApply(alipayAccount, type, redPacket, beenThreshold);
             } else {
-                AdCoreConfig.requestAliLogin(ActivityUtils.getTopActivity(), new IAliCallback() {
+                AdCoreConfig.callAliLoginAuthorization(ActivityUtils.getTopActivity(), new IAliCallback() {
 
                     @Override
                     public void onLoginFailure(String errorMsg) {

@@ -1,0 +1,6 @@
+package com.xm.ark.support.functions.withdraw;
+
+public interface ResultListener<T> {
+
+    void onResult(T result);
+}
