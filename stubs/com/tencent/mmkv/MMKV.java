@@ -1,4 +1,5 @@
-// Stand-in for MMKV (com.tencent:mmkv), whose native library cannot load on this host: the called members, kept in SharedPreferences.
+// Stand-in for MMKV (com.tencent:mmkv), whose native library cannot load on this host: the called members, kept in
+// SharedPreferences; as in MMKV, a value of one type never breaks the read of another type under the same key.
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -27,31 +28,31 @@ public class MMKV {
     }
 
     public boolean encode(String key, int value) {
-        return prefs.edit().putInt(key, value).commit();
+        return prefs.edit().putInt("int_" + key, value).commit();
     }
 
     public boolean encode(String key, long value) {
-        return prefs.edit().putLong(key, value).commit();
+        return prefs.edit().putLong("long_" + key, value).commit();
     }
 
     public long decodeLong(String key) {
-        return prefs.getLong(key, 0L);
+        return prefs.getLong("long_" + key, 0L);
     }
 
     public String decodeString(String key, String defValue) {
-        return prefs.getString(key, defValue);
+        return prefs.getString("str_" + key, defValue);
     }
 
     public int getInt(String key, int defValue) {
-        return prefs.getInt(key, defValue);
+        return prefs.getInt("int_" + key, defValue);
     }
 
     public String getString(String key, String defValue) {
-        return prefs.getString(key, defValue);
+        return prefs.getString("str_" + key, defValue);
     }
 
     public MMKV putString(String key, String value) {
-        prefs.edit().putString(key, value).apply();
+        prefs.edit().putString("str_" + key, value).apply();
         return this;
     }
 }

@@ -3,15 +3,29 @@ package com.quavafen.stepaward;
 import android.app.Application;
 import android.content.Context;
 
+import com.obraren.tool.bucket.ToolBootstrap;
+import com.obraren.tool.bucket.ToolConfig;
 import com.quavafen.stepaward.base.utils.CommonApp;
+import com.quavafen.stepaward.module.main.MainActivity;
+import com.quavafen.stepaward.module.step.StepManager;
+import com.quavafen.stepaward.module.step.StepSettings;
 import com.xm.ark.adcore.core.AdCoreConfig;
 import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.content.ContentSdk;
+import com.xm.ark.content.base.ContentParams;
+import com.xm.ark.statistics.statpackage.StatPackageManager;
+import com.xm.ark.support.functions.widget.WidgetApi;
+import com.youbale.stepcounter.utils.StepUtils;
+import com.zensaza.toolwidgets.utils.StepWidgetManager;
 
+import unnamed.AppActivityLifecycleCallbacks;
 import unnamed.ApplicationInitializer;
+import unnamed.BackgroundFlushTracker;
+import unnamed.ReportScheduler;
 
 /**
- * The app's start: the ad SDK is set up at once (the privacy dialog reads it); what collects data waits for the user's
- * agreement, which {@link #init(Application)} follows.
+ * The app's start: the tool layer and the ad SDK are set up at once (the privacy dialog reads them); what collects
+ * data waits for the user's agreement, which {@link #init(Application)} follows.
  */
 public class StepAwardApplication extends Application implements ApplicationInitializer {
 
@@ -22,9 +36,14 @@ public class StepAwardApplication extends Application implements ApplicationInit
     public void onCreate() {
         super.onCreate();
         CommonApp.getInstance().setApplication(this);
+        ToolBootstrap.init(this, ToolConfig.Builder.create()
+                .setMainClass(MainActivity.class)
+                .setHomeClass(MainActivity.class)
+                .build());
         AdCoreConfig.init(this, SceneAdParams.builder()
                 .appName(getString(R.string.app_name))
                 .debug(BuildConfig.DEBUG)
+                .currentStepHandle(() -> String.valueOf(new StepUtils(this).getTotalStepNum()))
                 .build());
         if (isPrivacyAgreed(this)) {
             init(this);
@@ -34,6 +53,17 @@ public class StepAwardApplication extends Application implements ApplicationInit
     /** Runs once the privacy agreement is given: at once on later starts, after the dialog on the first one. */
     @Override
     public void init(Application app) {
+        ContentSdk.init(app, ContentParams.newBuilder().debug(BuildConfig.DEBUG).build());
+        app.registerActivityLifecycleCallbacks(new AppActivityLifecycleCallbacks());
+        BackgroundFlushTracker.getInstance(app).registerLifecycleCallbacks();
+        ReportScheduler.reportInstall(app);
+        ReportScheduler.reportActive(app);
+        StatPackageManager.getInstance(app);
+        StepSettings.schedulePeriodicWork(app);
+        StepManager.getInstance(app).startCounting();
+        WidgetApi.prepare(app, null);
+        WidgetApi.setEmptyWidgetClickTarget(app, MainActivity.class);
+        StepWidgetManager.updateWidgets(app);
     }
 
     public static boolean isPrivacyAgreed(Context context) {

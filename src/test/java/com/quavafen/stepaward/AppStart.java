@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +28,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
+
+import unnamed.UserPrefs;
 
 /**
  * The README's start command: Robolectric, the host here, creates the Application from the manifest and launches the
- * launcher activity; the texts on screen are printed and a PNG of the screen is written to target/start.png.
+ * launcher activity; the texts on screen are printed and PNGs of the screen are written to target/: the first start
+ * (target/start-first.png) and, after the user agrees to the privacy agreement, the main page (target/start.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,9 +56,32 @@ public class AppStart {
         }
         Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
         System.out.println("[start] launcher: " + launcher.getName());
+        // what androidx.startup does on a device: WorkManager starts from the manifest's provider
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        // the server's addresses are hidden strings: the tabs come from the answer an earlier start cached
+        try (InputStream tabs = getClass().getResourceAsStream("/start/main_tabs.json")) {
+            new UserPrefs(app).setValue(new String(tabs.readAllBytes(), StandardCharsets.UTF_8));
+        }
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        screen(activity, "target/start-first.png");
 
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        View agree = agreement == null ? null : agreement.findViewById(R.id.agree);
+        if (agree != null && agreement.isShowing()) {
+            System.out.println("[start] the user agrees");
+            agree.performClick();
+        }
+        long end = System.currentTimeMillis() + 20_000;
+        ViewGroup tabBar = activity.findViewById(R.id.main_tab_bar);
+        while (tabBar != null && tabBar.getChildCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        screen(activity, "target/start.png");
+        assertNotNull(activity);
+    }
+
+    private static void screen(Activity activity, String file) throws Exception {
         View decor = activity.getWindow().getDecorView();
         printTexts(decor);
         Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
@@ -68,12 +99,11 @@ public class AppStart {
                 canvas.restore();
             }
         }
-        File png = new File("target/start.png");
+        File png = new File(file);
         try (FileOutputStream out = new FileOutputStream(png)) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("[start] screen written to " + png.getAbsolutePath());
-        assertNotNull(activity);
     }
 
     private static void printTexts(View view) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 应用的 SharedPreferences：put 之后 save 才写入
+ * 应用的 SharedPreferences：put 之后 save 才写入；每种类型的值各用自己的键，同名的键不会互相覆盖
  */
 public class SpUtils {
     private static final String PREFS_NAME = "stepaward_prefs";
@@ -43,26 +43,26 @@ public class SpUtils {
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return prefs.getBoolean(key, defValue);
+        return prefs.getBoolean("bool_" + key, defValue);
     }
 
     public void putBoolean(String key, boolean value) {
-        edit().putBoolean(key, value);
+        edit().putBoolean("bool_" + key, value);
     }
 
     public int getInt(String key, int defValue) {
-        return prefs.getInt(key, defValue);
+        return prefs.getInt("int_" + key, defValue);
     }
 
     public void putInt(String key, int value) {
-        edit().putInt(key, value);
+        edit().putInt("int_" + key, value);
     }
 
     public String getString(String key, String defValue) {
-        return prefs.getString(key, defValue);
+        return prefs.getString("str_" + key, defValue);
     }
 
     public void putString(String key, String value) {
-        edit().putString(key, value);
+        edit().putString("str_" + key, value);
     }
 }

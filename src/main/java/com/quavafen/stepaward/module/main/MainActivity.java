@@ -112,7 +112,6 @@ public class MainActivity extends AppCompatActivity implements MainView {
                 return pages.size();
             }
         });
-        viewPager.setOffscreenPageLimit(Math.max(1, pages.size()));
         selectTab(pageOfTab.indexOf(0));
     }
 

@@ -114,6 +114,9 @@ public class StepCountingTest {
     @Test
     public void periodicStepWorkIsEnqueuedForTheStepWorker() throws Exception {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.quavafen.stepaward.androidx-startup");
+        // WorkManager is one per process: drop what the Application's start of another test left
+        WorkManager.getInstance(app).cancelAllWork();
+        WorkManager.getInstance(app).pruneWork().getResult().get();
         StepSettings.schedulePeriodicWork(app);
 
         List<WorkInfo> infos = WorkManager.getInstance(app).getWorkInfosByTag(StepWorker.class.getName()).get();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * SharedPreferences 封装
+ * SharedPreferences 封装；每种类型的值各用自己的键，同名的键不会互相覆盖
  */
 public class SharePrefenceUtils {
 
@@ -15,38 +15,39 @@ public class SharePrefenceUtils {
     }
 
     public void putBoolean(String key, boolean value) {
-        mSharedPreferences.edit().putBoolean(key, value).apply();
+        mSharedPreferences.edit().putBoolean("bool_" + key, value).apply();
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return mSharedPreferences.getBoolean(key, defValue);
+        return mSharedPreferences.getBoolean("bool_" + key, defValue);
     }
 
     public void putInt(String key, int value) {
-        mSharedPreferences.edit().putInt(key, value).apply();
+        mSharedPreferences.edit().putInt("int_" + key, value).apply();
     }
 
     public int getInt(String key) {
-        return mSharedPreferences.getInt(key, 0);
+        return mSharedPreferences.getInt("int_" + key, 0);
     }
 
     public void putLong(String key, long value) {
-        mSharedPreferences.edit().putLong(key, value).apply();
+        mSharedPreferences.edit().putLong("long_" + key, value).apply();
     }
 
     public long getLong(String key) {
-        return mSharedPreferences.getLong(key, 0);
+        return mSharedPreferences.getLong("long_" + key, 0);
     }
 
     public void putString(String key, String value) {
-        mSharedPreferences.edit().putString(key, value).apply();
+        mSharedPreferences.edit().putString("str_" + key, value).apply();
     }
 
     public String getString(String key) {
-        return mSharedPreferences.getString(key, null);
+        return mSharedPreferences.getString("str_" + key, null);
     }
 
     public void remove(String key) {
-        mSharedPreferences.edit().remove(key).apply();
+        mSharedPreferences.edit().remove("bool_" + key).remove("int_" + key).remove("long_" + key)
+                .remove("str_" + key).apply();
     }
 }

@@ -133,8 +133,8 @@ public class WidgetTest {
         assertNotNull(dialog);
         assertTrue(dialog.getDialog().isShowing());
         assertFalse(skipped[0]);
-        // today is recorded (all of WidgetSpUtil's keys are hidden, so they are one key "")
-        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), app.getSharedPreferences("", 0).getInt("", 0));
+        // today is recorded (all of WidgetSpUtil's keys are hidden, so they are one key "", kept per value type)
+        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), app.getSharedPreferences("", 0).getInt("int_", 0));
 
         dialog.getView().findViewById(R.id.iv_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
