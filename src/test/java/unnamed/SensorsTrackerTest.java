@@ -60,8 +60,10 @@ public class SensorsTrackerTest {
         SensorsTracker.trackEvent("end", "coins", "30");
         assertTrue(ended.await(20, TimeUnit.SECONDS));
         SensorsDataAPI.sharedInstance().setTrackEventCallBack(null);
-        assertEquals(2, names.size());
-        assertEquals("", tracked.get(0).getString(""));
-        assertEquals("30", tracked.get(1).getString("coins"));
+        // other threads of the app's start may still track while this runs: the last two events are this test's
+        int last = names.size() - 1;
+        assertEquals("end", names.get(last));
+        assertEquals("", tracked.get(last - 1).getString(""));
+        assertEquals("30", tracked.get(last).getString("coins"));
     }
 }
