@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.cache.memory.LimitedMemoryCache;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -10,11 +12,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * 针对位图定制的 {@link LruCache}。
+ * 针对位图定制的 {@link LimitedMemoryCache}。
  * <br/>
  * 额外维护一个按访问顺序排列的映射，淘汰时移除最久未访问的位图；值以弱引用形式保存。
  */
-public class BitmapLruCache extends LruCache {
+public class BitmapLruCache extends LimitedMemoryCache {
 
     private final Map<String, Bitmap> map;
     private static final int INITIAL_CAPACITY = 10;
@@ -52,12 +54,12 @@ public class BitmapLruCache extends LruCache {
     }
 
     @Override
-    protected int sizeOf(Bitmap bitmap) {
+    protected int getSize(Bitmap bitmap) {
         return bitmap.getRowBytes() * bitmap.getHeight();
     }
 
     @Override
-    protected Bitmap removeOldest() {
+    protected Bitmap removeNext() {
         synchronized (map) {
             Bitmap bitmap = null;
             Iterator<Map.Entry<String, Bitmap>> iterator = map.entrySet().iterator();

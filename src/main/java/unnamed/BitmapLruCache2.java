@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.cache.memory.LimitedMemoryCache;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -10,7 +12,7 @@ import java.util.Map;
 import java.util.Set;
 
 /** 按命中次数淘汰：缓存满时移除使用次数最少的 Bitmap */
-public class BitmapLruCache2 extends LruCache {
+public class BitmapLruCache2 extends LimitedMemoryCache {
 
     private final Map<Bitmap, Integer> hitCounts = Collections.synchronizedMap(new HashMap<Bitmap, Integer>());
 
@@ -51,12 +53,12 @@ public class BitmapLruCache2 extends LruCache {
     }
 
     @Override
-    protected int sizeOf(Bitmap value) {
+    protected int getSize(Bitmap value) {
         return value.getRowBytes() * value.getHeight();
     }
 
     @Override
-    protected Bitmap evictLeastUsed() {
+    protected Bitmap removeNext() {
         Bitmap leastHitBitmap = null;
         Integer leastHitCount = null;
 

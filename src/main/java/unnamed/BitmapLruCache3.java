@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.cache.memory.LimitedMemoryCache;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -12,7 +14,7 @@ import java.util.List;
  * Size-limited bitmap cache that evicts bitmaps in the order they were added
  * and holds them through weak references.
  */
-public class BitmapLruCache3 extends LruCache {
+public class BitmapLruCache3 extends LimitedMemoryCache {
 
     private final List<Bitmap> recycleList = Collections
             .synchronizedList(new LinkedList<Bitmap>());
@@ -37,12 +39,12 @@ public class BitmapLruCache3 extends LruCache {
     }
 
     @Override
-    protected int sizeOf(Bitmap b) {
+    protected int getSize(Bitmap b) {
         return b.getRowBytes() * b.getHeight();
     }
 
     @Override
-    protected Bitmap evictOldest() {
+    protected Bitmap removeNext() {
         Bitmap b = recycleList.remove(0);
         return b;
     }

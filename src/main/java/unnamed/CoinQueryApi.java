@@ -8,12 +8,12 @@ import com.obraren.tool.network.response.IResponse;
 public class CoinQueryApi {
 
     public static void fetchCount(IResponse<Long> callback) {
-        RequestFactory.createSimpleRequest(UrlHelper.buildUrl(StringDecryptor.decode("")))
+        RequestFactory.get(UrlHelper.buildUrl(StringDecryptor.decode("")))
                 .enqueue(callback);
     }
 
     public static void fetchTotal(IResponse<Long> callback) {
-        RequestFactory.createSimpleRequest(UrlHelper.buildUrl(StringDecryptor.decode("")))
+        RequestFactory.get(UrlHelper.buildUrl(StringDecryptor.decode("")))
                 .enqueue(callback);
     }
 }

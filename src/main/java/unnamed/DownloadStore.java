@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.model.ConnectionModel;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 public interface DownloadStore {
   void updateConnectionInfo(int id, int index, long offset);
 
-  List<com.liulishuo.filedownloader.model.u12d8> findTasks(int id);
+  List<ConnectionModel> findTasks(int id);
 
   void updateErrorWithSoFar(int id, Throwable throwable, long soFar);
 
@@ -21,7 +22,7 @@ public interface DownloadStore {
 
   void updateSoFar(int id, long soFar);
 
-  void saveAll(com.liulishuo.filedownloader.model.u12d8 task);
+  void saveAll(ConnectionModel task);
 
   void updateStatus(int id, int status);
 

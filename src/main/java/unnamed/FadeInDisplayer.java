@@ -6,8 +6,10 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.DecelerateInterpolator;
 
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
-public class FadeInDisplayer implements ImageDisplayer {
+public class FadeInDisplayer implements BitmapDisplayer {
 
     private final int duration;
     private final boolean animateNetwork;

@@ -3,14 +3,14 @@ package unnamed
 import com.alibaba.fastjson.JSONObject
 import com.obraren.step_obraren.StringDecryptor
 import com.obraren.tool.network.NetworkInfo2
-import com.obraren.tool.network.NetworkManager
+import com.obraren.tool.network.RequestFactory
 import com.obraren.tool.network.response.IResponse
 
 object FlagFetcher {
     fun fetch(response: IResponse<Boolean>?) {
 
-        NetworkManager.execute(
-                NetworkInfo2.build(StringDecryptor.decode(""))
+        RequestFactory.get(
+                NetworkInfo2.getUrl(StringDecryptor.decode(""))
         ).enqueue(object : IResponse<JSONObject> {
 
             override fun onFailure(code: String?, msg: String?) {

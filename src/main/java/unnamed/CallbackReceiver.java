@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * 接收转发来的回调
+ */
+public interface CallbackReceiver {
+
+    void onInvoked();
+}

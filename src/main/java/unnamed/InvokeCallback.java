@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * 回调
+ */
+public interface InvokeCallback {
+
+    void invoke();
+}

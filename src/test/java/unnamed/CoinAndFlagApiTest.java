@@ -1,0 +1,91 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.obraren.tool.bucket.ToolBootstrap;
+import com.obraren.tool.bucket.ToolConfig;
+import com.obraren.tool.network.response.IResponse;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** O10, O11: the coin count and the flag request go to the tool's server and end in their failure callbacks. */
+@RunWith(RobolectricTestRunner.class)
+public class CoinAndFlagApiTest {
+
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private HttpServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        server.start();
+        ToolBootstrap.init(RuntimeEnvironment.getApplication(), ToolConfig.Builder.create()
+                .setServerUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/api/")
+                .setMainClass(Activity.class).setHomeClass(Activity.class).build());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    @Test
+    public void coinCountRequestReachesItsFailureCallback() throws Exception {
+        Recorder<Long> count = new Recorder<Long>() {
+        };
+        CoinQueryApi.fetchCount(count);
+        assertEquals("failure 503", count.await());
+        // the path is a hidden string, so the request goes to the server's address itself
+        assertEquals("GET /api/", requests.get(0));
+    }
+
+    @Test
+    public void flagRequestHandsTheFailureOnToItsCaller() throws Exception {
+        Recorder<Boolean> flag = new Recorder<Boolean>() {
+        };
+        FlagFetcher.INSTANCE.fetch(flag);
+        assertEquals("failure 503", flag.await());
+        assertEquals("GET /api/", requests.get(0));
+    }
+
+    private abstract static class Recorder<T> implements IResponse<T> {
+        private volatile String result;
+
+        @Override
+        public void onSuccess(T response) {
+            result = "success " + response;
+        }
+
+        @Override
+        public void onFailure(String code, String msg) {
+            result = "failure " + code;
+        }
+
+        String await() throws InterruptedException {
+            for (int i = 0; i < 200 && result == null; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            return result;
+        }
+    }
+}
