@@ -38,6 +38,8 @@ public class SensorsTrackerTest {
         CountDownLatch started = new CountDownLatch(1);
         CountDownLatch ended = new CountDownLatch(1);
         SensorsDataAPI.startWithConfigOptions(RuntimeEnvironment.getApplication(), new SAConfigOptions(""));
+        // the SDK is one per process: another test's start may have left collection off
+        SensorsDataAPI.sharedInstance().enableDataCollect();
         SensorsDataAPI.sharedInstance().setTrackEventCallBack((event, properties) -> {
             if ("start".equals(event)) {
                 started.countDown();

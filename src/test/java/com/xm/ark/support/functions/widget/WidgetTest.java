@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.time.Duration;
@@ -104,6 +105,10 @@ public class WidgetTest {
 
     @Test
     public void guideDialogAsksPrepareFirstThenShowsOnceADay() {
+        // a process starts with neither prepared: the Application's start in another test may have prepared both
+        ReflectionHelpers.setStaticField(WidgetApi.class, "initState", -1);
+        ReflectionHelpers.setStaticField(WidgetSpUtil.class, "instance", null);
+        app.getSharedPreferences("", 0).edit().clear().commit();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         boolean[] skipped = {false};
         WidgetApi.CheckCallback callback = new WidgetApi.CheckCallback() {
@@ -127,9 +132,14 @@ public class WidgetTest {
         WidgetApi.prepare(host, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         WidgetApi.checkAndShowGuideConfirmDialog(host, host.getSupportFragmentManager(), callback);
-        shadowOf(Looper.getMainLooper()).idle();
-        WidgetGuideDialog dialog = (WidgetGuideDialog) host.getSupportFragmentManager()
-                .findFragmentByTag(WidgetGuideDialog.class.getSimpleName());
+        // until the config request has failed the check waits; the dialog shows once it has
+        long end = System.currentTimeMillis() + 20_000;
+        WidgetGuideDialog dialog = null;
+        while (dialog == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            dialog = (WidgetGuideDialog) host.getSupportFragmentManager()
+                    .findFragmentByTag(WidgetGuideDialog.class.getSimpleName());
+        }
         assertNotNull(dialog);
         assertTrue(dialog.getDialog().isShowing());
         assertFalse(skipped[0]);
