@@ -1,5 +1,6 @@
 package com.quavafen.stepaward;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
@@ -18,16 +19,18 @@ import com.xm.ark.support.functions.widget.WidgetApi;
 import com.youbale.stepcounter.utils.StepUtils;
 import com.zensaza.toolwidgets.utils.StepWidgetManager;
 
+import unnamed.ActivityInitializer;
 import unnamed.AppActivityLifecycleCallbacks;
 import unnamed.ApplicationInitializer;
 import unnamed.BackgroundFlushTracker;
 import unnamed.ReportScheduler;
+import unnamed.SensorsTracker;
 
 /**
  * The app's start: the tool layer and the ad SDK are set up at once (the privacy dialog reads them); what collects
  * data waits for the user's agreement, which {@link #init(Application)} follows.
  */
-public class StepAwardApplication extends Application implements ApplicationInitializer {
+public class StepAwardApplication extends Application implements ApplicationInitializer, ActivityInitializer {
 
     private static final String PREFS = "step_award_app";
     private static final String KEY_PRIVACY_AGREED = "privacy_agreed";
@@ -64,6 +67,13 @@ public class StepAwardApplication extends Application implements ApplicationInit
         WidgetApi.prepare(app, null);
         WidgetApi.setEmptyWidgetClickTarget(app, MainActivity.class);
         StepWidgetManager.updateWidgets(app);
+    }
+
+    /** The launcher's start, after the agreement: how the app was launched. */
+    @Override
+    public void initialize(Application app, Activity activity) {
+        SensorsTracker.trackIntentLaunch(activity.getIntent());
+        SensorsTracker.trackStartup();
     }
 
     public static boolean isPrivacyAgreed(Context context) {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.obraren.tool.bucket.ToolBootstrap;
 import com.quavafen.stepaward.base.utils.CommonApp;
+import com.quavafen.stepaward.module.main.MainActivity;
 import com.xm.ark.adcore.core.AdCoreConfig;
 
 import org.junit.Test;
@@ -13,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** START: the Application named in the manifest sets up the ad SDK facade before anything else runs. */
+/** START: the Application named in the manifest sets up the tool layer and the ad SDK facade before anything else runs. */
 @RunWith(RobolectricTestRunner.class)
 public class StepAwardApplicationTest {
 
@@ -23,5 +25,7 @@ public class StepAwardApplicationTest {
         assertTrue(app instanceof StepAwardApplication);
         assertSame(app, CommonApp.getInstance().getApplication());
         assertTrue(AdCoreConfig.isSdkInitialized(app));
+        assertSame(app, ToolBootstrap.getApplication());
+        assertSame(MainActivity.class, ToolBootstrap.config().getActivityClass());
     }
 }

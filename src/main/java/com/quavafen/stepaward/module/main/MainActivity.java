@@ -25,6 +25,7 @@ import com.xm.ark.privacyAgreement.PrivacyAgreementDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ActivityInitializer;
 import unnamed.ApplicationInitializer;
 import unnamed.MainPresenter;
 
@@ -72,6 +73,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     private void startPresenter() {
+        ((ActivityInitializer) getApplication()).initialize(getApplication(), this);
         presenter = new MainPresenter(this, this);
         presenter.start();
     }
