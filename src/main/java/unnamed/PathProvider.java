@@ -17,4 +17,12 @@ public interface PathProvider extends IProvider {
 
     String getRoutePath();
 
+    String getServerUrl();
+
+    String getTestServerUrl();
+
+    String getChannel();
+
+    String getUserId();
+
 }

@@ -33,7 +33,7 @@ public class ReportClient {
      */
     public void report() {
         try {
-            com.obraren.tool.network.RequestClient.buildRequest(NetworkInfo2.getUrl(StringDecryptor.decode("")) + StringDecryptor.decode("")
+            com.obraren.tool.network.RequestHelper.get(NetworkInfo2.getUrl(StringDecryptor.decode("")) + StringDecryptor.decode("")
                     + com.obraren.tool.utils.ParamEncoder.getInstance().encode(AndroidIdHelper.getAndroidId(appContext), StringDecryptor.decode(""))
                     + StringDecryptor.decode("")
                     + ProviderRouter.getInstance().getEighthProvider().getPrdId())
@@ -54,7 +54,7 @@ public class ReportClient {
     }
 
     public void request(IResponse response) {
-        com.obraren.tool.network.RequestClient.buildPlainRequest(NetworkInfo2.getUrl(StringDecryptor.decode("")))
+        com.obraren.tool.network.RequestHelper.get(NetworkInfo2.getUrl(StringDecryptor.decode("")))
                 .execute(response);
     }
 }

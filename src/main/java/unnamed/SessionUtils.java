@@ -34,7 +34,7 @@ public final class SessionUtils {
     public static ContentValues toContentValues(String data) {
         ContentValues values = null;
         if (!TextUtils.isEmpty(data) && data.contains("=")) {
-            ErrorLogger.log("转换数据：".concat(data));
+            ErrorLogger.logMessage("转换数据：".concat(data));
             String[] params = data.split("&");
             values = new ContentValues();
             for (int i = 0; i < params.length; i++) {
@@ -57,7 +57,7 @@ public final class SessionUtils {
      */
     public static String generateSessionId() {
         String tid = System.currentTimeMillis() + randomSixDigits();
-        ErrorLogger.log("产生sessionid:".concat(tid));
+        ErrorLogger.logMessage("产生sessionid:".concat(tid));
         return tid;
     }
 

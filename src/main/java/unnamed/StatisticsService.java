@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.obraren.step_obraren.StringDecryptor;
 import com.obraren.tool.bucket.ToolBootstrap;
 import com.obraren.tool.utils.LogUtils2;
+import com.xm.ark.adcore.core.AdCoreConfig;
 
 @Route(path = "/toolstatistics/statistics")
 public class StatisticsService implements PathProvider {
@@ -51,6 +52,29 @@ public class StatisticsService implements PathProvider {
     @Override
     public String getSchemePath() {
         return ToolBootstrap.getConfig().getScheme();
+    }
+
+    /**
+     * ToolConfig 给出本包的服务器地址，测试包即测试服地址
+     */
+    @Override
+    public String getServerUrl() {
+        return ToolBootstrap.getConfig().getServerUrl();
+    }
+
+    @Override
+    public String getTestServerUrl() {
+        return ToolBootstrap.getConfig().getServerUrl();
+    }
+
+    @Override
+    public String getChannel() {
+        return ToolBootstrap.getConfig().getChannel();
+    }
+
+    @Override
+    public String getUserId() {
+        return AdCoreConfig.getUserId();
     }
 
     @Override

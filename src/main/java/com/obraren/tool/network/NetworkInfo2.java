@@ -2,6 +2,9 @@ package com.obraren.tool.network;
 
 import com.obraren.tool.bucket.ToolBootstrap;
 import com.obraren.tool.bucket.ToolConfig;
+import com.xm.ark.base.beans.wx.WxUserLoginResult;
+import com.xm.ark.base.services.IUserService;
+import com.xm.ark.base.services.ModuleService;
 
 /**
  * 服务器地址
@@ -22,6 +25,14 @@ public class NetworkInfo2 {
      */
     public static String getHost(int serverMode) {
         return getUrl("");
+    }
+
+    /**
+     * 登录用户的 access token，未登录时为 null
+     */
+    public static String getAccessToken() {
+        WxUserLoginResult userInfo = ModuleService.getService(IUserService.class).getWxUserInfo();
+        return userInfo != null ? userInfo.getAccessToken() : null;
     }
 
     public static String getFullUrl(String path) {

@@ -171,7 +171,7 @@ public class SensorsTracker {
             saConfigOptions.disableDataCollect();
         }
 
-        SensorsDataAPI.sharedInstance(application, saConfigOptions);
+        SensorsDataAPI.startWithConfigOptions(application, saConfigOptions);
         String sessionId = SessionUtils2.getSessionId(application);
 
         try {
@@ -193,7 +193,7 @@ public class SensorsTracker {
             commonInfo.put(StringDecryptor.decode(""), ProviderRouter.getInstance().getSecondProvider().getChannel());
             commonInfo.put(StringDecryptor.decode(""), sessionId);
             commonInfo.put(StringDecryptor.decode(""), !TextUtils.isEmpty(NetworkInfo2.getAccessToken()));
-            commonInfo.put(StringDecryptor.decode(""), ProviderRouter.getInstance().getAppInfoProvider().getPrdId());
+            commonInfo.put(StringDecryptor.decode(""), ProviderRouter.getInstance().getEighthProvider().getPrdId());
             commonInfo.put(StringDecryptor.decode(""), AdConfigHelper.getAdConfig());
             commonInfo.put(StringDecryptor.decode(""), String.valueOf(AppUtils.getAppVersionCode()));
             commonInfo.put(StringDecryptor.decode(""), sessionId);

@@ -1,5 +1,7 @@
 package com.obraren.tool.utils;
 
+import android.os.Build;
+
 /**
  * 是否调试包，由 ToolConfig 的日志开关设置
  */
@@ -16,6 +18,13 @@ public class BuildUtils {
      */
     public static int getServerMode() {
         return debug ? 1 : 0;
+    }
+
+    /**
+     * 安卓 10 及以上设备用 OAID 作设备标识
+     */
+    public static boolean isOaidSupported() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     public static void setDebug(boolean debug) {
