@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.obraren.step_obraren.StringDecryptor;
-import com.obraren.tool.network.NetworkRequest;
-import com.obraren.tool.network.NetworkUrls;
+import com.obraren.tool.network.NetworkInfo2;
+import com.obraren.tool.network.RequestHelper;
 import com.obraren.tool.network.response.IResponse;
 
 public class ParamRequester {
     public static void request(int productId, int channel, int version, IResponse iResponse) {
-        NetworkRequest.build(NetworkUrls.getUrl(StringDecryptor.decode("")))
+        RequestHelper.post(NetworkInfo2.getUrl(StringDecryptor.decode("")))
         .addParam(StringDecryptor.decode(""), productId)
         .addParam(StringDecryptor.decode(""), channel)
         .addParam(StringDecryptor.decode(""), version)

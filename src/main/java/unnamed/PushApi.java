@@ -51,9 +51,9 @@ public class PushApi {
     public void bindPushId(int pPlatformType,
                            String pUserId, IResponse<Object> pCallback) {
 
-        RequestHelper.request(NetworkInfo2.getUrl("push-service-api/api/pushId/post"))
-                .param("pushId", pUserId)
-                .param("type", pPlatformType)
+        RequestHelper.post(NetworkInfo2.getUrl("push-service-api/api/pushId/post"))
+                .addParam("pushId", pUserId)
+                .addParam("type", pPlatformType)
                 .execute(pCallback);
     }
 
@@ -62,8 +62,8 @@ public class PushApi {
      * @param pPlatformType
      */
     public void checkPushStatus(int pPlatformType, IResponse<String> pCallback) {
-        RequestHelper.request(NetworkInfo2.getUrl("push-service-api/api/pushId/checkCS"))
-                .param("type", pPlatformType)
+        RequestHelper.post(NetworkInfo2.getUrl("push-service-api/api/pushId/checkCS"))
+                .addParam("type", pPlatformType)
                 .execute(pCallback);
     }
 }

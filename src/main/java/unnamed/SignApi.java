@@ -3,8 +3,8 @@ package unnamed;
 import com.quavafen.stepaward.business.net.bean.sign.SignDialogRewardResData;
 import com.quavafen.stepaward.business.net.bean.sign.SignResponseData;
 import com.obraren.step_obraren.StringDecryptor;
-import com.obraren.tool.network.NetRequest;
 import com.obraren.tool.network.NetworkInfo2;
+import com.obraren.tool.network.RequestHelper;
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.utils.BuildUtils;
 
@@ -15,7 +15,7 @@ import com.obraren.tool.utils.BuildUtils;
 public class SignApi {
 
     public static void fetchSignInfo(IResponse iResponse){
-        NetRequest.get(StringDecryptor.decode(""))
+        RequestHelper.get(StringDecryptor.decode(""))
                 .execute(iResponse);
     }
 
@@ -24,7 +24,7 @@ public class SignApi {
      */
     public static void fetchSignData(IResponse<SignResponseData> response){
 
-        NetRequest.post(NetworkInfo2.getUrl(StringDecryptor.decode("")))
+        RequestHelper.post(NetworkInfo2.getUrl(StringDecryptor.decode("")))
                 .execute(response);
     }
 
@@ -34,7 +34,7 @@ public class SignApi {
      */
     public static void fetchSignStatus(boolean isSubstitute, IResponse<String> response) {
         String url = NetworkInfo2.getUrl(StringDecryptor.decode("") + isSubstitute);
-        NetRequest.get(url)
+        RequestHelper.get(url)
                 .execute(response);
     }
 
@@ -50,7 +50,7 @@ public class SignApi {
 
         url += StringDecryptor.decode("");
 
-        NetRequest.post(url)
+        RequestHelper.post(url)
                 .execute(response);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.reactivestreams.Subscription;
+
 public interface ValueObserver<T extends Object> {
   void onNext(T value);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Base64;
+
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -33,9 +35,9 @@ public final class XorStringCipher implements StringCipher {
     public String encrypt(String encodedContent, String key) {
         String result;
         try {
-            result = new String(Base64Utils.encode(xorBytes(encodedContent.getBytes(CHARSET), key), 2));
+            result = new String(Base64.encode(xorBytes(encodedContent.getBytes(CHARSET), key), 2));
         } catch (UnsupportedEncodingException e) {
-            result = new String(Base64Utils.encode(xorBytes(encodedContent.getBytes(), key), 2));
+            result = new String(Base64.encode(xorBytes(encodedContent.getBytes(), key), 2));
         }
 
         return result;
@@ -50,9 +52,9 @@ public final class XorStringCipher implements StringCipher {
     public String decrypt(String encodedContent, String key) {
         String result;
         try {
-            result = new String(xorBytes(Base64Utils.decode(encodedContent, 2), key), CHARSET);
+            result = new String(xorBytes(Base64.decode(encodedContent, 2), key), CHARSET);
         } catch (UnsupportedEncodingException e) {
-            result = new String(xorBytes(Base64Utils.decode(encodedContent, 2), key));
+            result = new String(xorBytes(Base64.decode(encodedContent, 2), key));
         }
 
         return result;

@@ -37,6 +37,7 @@ public class SceneAdParams {
     private int netMode;
     private Supplier<String> currentStepHandle;
     private boolean test;
+    private boolean mob;
     private Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass;
     private IWxLoginCallback wxLoginCallback;
     private Class<?> launchPageChecker;
@@ -151,6 +152,10 @@ public class SceneAdParams {
 
     public boolean isTest() {
         return test;
+    }
+
+    public boolean isMob() {
+        return mob;
     }
 
     public Class<? extends IThirdPartyStatistics> getThirdPartyStatisticsClass() {
@@ -289,6 +294,11 @@ public class SceneAdParams {
 
         public Builder test(boolean test) {
             params.test = test;
+            return this;
+        }
+
+        public Builder mob(boolean mob) {
+            params.mob = mob;
             return this;
         }
 

@@ -1,0 +1,7 @@
+package com.quavafen.stepaward.business.net.bean.sign;
+
+/**
+ * 日签数据
+ */
+public class SignResponseData {
+}
