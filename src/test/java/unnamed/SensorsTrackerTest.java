@@ -36,6 +36,7 @@ public class SensorsTrackerTest {
         List<String> names = new CopyOnWriteArrayList<>();
         List<JSONObject> tracked = new CopyOnWriteArrayList<>();
         CountDownLatch started = new CountDownLatch(1);
+        CountDownLatch launched = new CountDownLatch(1);
         CountDownLatch ended = new CountDownLatch(1);
         SensorsDataAPI.startWithConfigOptions(RuntimeEnvironment.getApplication(), new SAConfigOptions(""));
         // the SDK is one per process: another test's start may have left collection off
@@ -49,6 +50,8 @@ public class SensorsTrackerTest {
             tracked.add(properties);
             if ("end".equals(event)) {
                 ended.countDown();
+            } else if ("".equals(event)) {
+                launched.countDown();
             }
             return false;
         });
@@ -60,12 +63,11 @@ public class SensorsTrackerTest {
         SensorsTracker.trackIntentLaunch(new Intent());
         SensorsTracker.trackIntentLaunch(new Intent().putExtra("", true));
         SensorsTracker.trackEvent("end", "coins", "30");
+        // earlier tests' Sensors instances each run a consumer of the one track queue: the two may come in either order
         assertTrue(ended.await(20, TimeUnit.SECONDS));
+        assertTrue(launched.await(20, TimeUnit.SECONDS));
         SensorsDataAPI.sharedInstance().setTrackEventCallBack(null);
-        // other threads of the app's start may still track while this runs: the last two events are this test's
-        int last = names.size() - 1;
-        assertEquals("end", names.get(last));
-        assertEquals("", tracked.get(last - 1).getString(""));
-        assertEquals("30", tracked.get(last).getString("coins"));
+        assertEquals("", tracked.get(names.indexOf("")).getString(""));
+        assertEquals("30", tracked.get(names.indexOf("end")).getString("coins"));
     }
 }

@@ -69,6 +69,9 @@ public class ToolBootstrapTest {
         assertSame(ToolBootstrap.getConfig().getMainClass(), ToolBootstrap.config().getActivityClass());
 
         ActivityLifecycleDispatcher.addListener(listener);
+        // the started-activity count sits in the tool's preferences under a hidden key that outlives other tests
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.obraren.tool.utils.SpUtils.putInt("", 0);
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         controller.pause().stop();
         controller.restart().resume().pause().stop().destroy();
