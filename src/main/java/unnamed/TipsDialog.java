@@ -1,46 +1,18 @@
 package unnamed;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.widget.TextView;
 
-import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.base.view.CommonDialog;
 
 /**
- * 说明框：标题与内容，点按钮关闭
+ * 说明框：标题与内容，点按钮关闭 (the app's common dialog without a button listener)
  */
-public class TipsDialog extends Dialog {
+public class TipsDialog {
 
-    private TipsDialog(Context context) {
-        super(context, R.style.common_dialog_with_dim);
-        setContentView(R.layout.dialog_tips);
-        findViewById(R.id.tv_confirm).setOnClickListener(v -> dismiss());
-    }
-
-    public static class Builder {
-        private final Context context;
-        private String title;
-        private String content;
+    public static class Builder extends CommonDialog.Builder {
 
         public Builder(Context context) {
-            this.context = context;
-        }
-
-        public Builder setTitle(String title) {
-            this.title = title;
-            return this;
-        }
-
-        public Builder setContent(String content) {
-            this.content = content;
-            return this;
-        }
-
-        public TipsDialog create() {
-            TipsDialog dialog = new TipsDialog(context);
-            ((TextView) dialog.findViewById(R.id.tv_title)).setText(title);
-            ((TextView) dialog.findViewById(R.id.tv_content)).setText(content);
-            return dialog;
+            super(context);
         }
     }
 }

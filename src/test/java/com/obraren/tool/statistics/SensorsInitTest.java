@@ -109,6 +109,8 @@ public class SensorsInitTest {
             api.track("drained");
             Thread.sleep(10);
         }
+        // the tracker set its callback on sharedInstance(), the first instance of the map, which may be an earlier test's
+        SensorsDataAPI.sharedInstance().setTrackEventCallBack(null);
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
         setRouter(null);
     }
