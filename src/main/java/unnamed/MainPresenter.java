@@ -83,6 +83,9 @@ public class MainPresenter implements Lifecycle {
 
     private volatile boolean started;
 
+    /** 有页面的页签, 按 createTabFragments 返回的页面顺序 */
+    private final List<MainTabBean> pagedTabs = new ArrayList<>();
+
     public boolean isEmptyTabType(int type) {
         return type == 5 || type == 6;
     }
@@ -486,6 +489,7 @@ public class MainPresenter implements Lifecycle {
                     return -1;
                 }
             });
+            this.pagedTabs.clear();
 
             for (int i = 0; i < list.size(); i++) {
                 Bundle bundle = new Bundle();
@@ -584,6 +588,7 @@ public class MainPresenter implements Lifecycle {
                     bundle.putString(StringDecryptor.decode(""), title);
                     fragment.setArguments(bundle);
                     fragments.add(fragment);
+                    this.pagedTabs.add(tabBean);
                 }
             }
 
@@ -591,6 +596,11 @@ public class MainPresenter implements Lifecycle {
         }
     }
 
+
+    /** 页签的页面下标, 没有页面的页签为 -1 */
+    public int getTabPage(MainTabBean tabBean) {
+        return this.pagedTabs.indexOf(tabBean);
+    }
 
     public int getMineTabIndex() {
         return this.mineTabIndex;

@@ -20,7 +20,6 @@ import com.youbale.stepcounter.utils.StepUtils;
 import com.zensaza.toolwidgets.utils.StepWidgetManager;
 
 import unnamed.ActivityInitializer;
-import unnamed.AppActivityLifecycleCallbacks;
 import unnamed.ApplicationInitializer;
 import unnamed.BackgroundFlushTracker;
 import unnamed.ReportScheduler;
@@ -57,7 +56,6 @@ public class StepAwardApplication extends Application implements ApplicationInit
     @Override
     public void init(Application app) {
         ContentSdk.init(app, ContentParams.newBuilder().debug(BuildConfig.DEBUG).build());
-        app.registerActivityLifecycleCallbacks(new AppActivityLifecycleCallbacks());
         BackgroundFlushTracker.getInstance(app).registerLifecycleCallbacks();
         ReportScheduler.reportInstall(app);
         ReportScheduler.reportActive(app);

@@ -73,8 +73,8 @@ public class StepWidgetsTest {
 
     @Test
     public void stepWidgetShowsTodaysStepsAndItsOpenActionStartsTheMainActivity() {
-        // the step widget counts its instances only where the launcher can pin widgets
-        widgets.setRequestPinAppWidgetSupported(true);
+        // a launcher that can't pin widgets still refreshes a placed one
+        widgets.setRequestPinAppWidgetSupported(false);
         StepCounterHelper.saveStepNum(1234, app);
         int id = widgets.createWidget(StepWidgets.class, R.layout.layout_widget_step);
         shadowOf(Looper.getMainLooper()).idle();
@@ -94,6 +94,13 @@ public class StepWidgetsTest {
         View view = widgets.getViewFor(id);
         assertEquals("0", ((TextView) view.findViewById(R.id.tv_step)).getText().toString());
         assertEquals(R.drawable.icon_step_red, iconOf(id));
+
+        // the step widget's refresh hands today's count on to the exit widget
+        StepCounterHelper.saveStepNum(4000, app);
+        widgets.createWidget(StepWidgets.class, R.layout.layout_widget_step);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("4000", ((TextView) widgets.getViewFor(id).findViewById(R.id.tv_step)).getText().toString());
+        assertEquals(R.drawable.icon_step_green, iconOf(id));
 
         int[][] cases = {{500, R.drawable.icon_step_red}, {501, R.drawable.icon_step_yellow},
                 {1000, R.drawable.icon_step_yellow}, {1001, R.drawable.icon_step_green}};

@@ -174,7 +174,7 @@ object StepWidgetManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val manager = AppWidgetManager.getInstance(context.applicationContext)
             val appWidgetProviderClass = ComponentName(context, c)
-            if (manager?.isRequestPinAppWidgetSupported == true) {
+            if (manager != null) {
                 manager.getAppWidgetIds(appWidgetProviderClass)?.let {
                     if (it.size > 0) {
                         flag = true

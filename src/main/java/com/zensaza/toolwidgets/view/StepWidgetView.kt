@@ -13,6 +13,7 @@ import com.zensaza.toolwidgets.R
 import com.zensaza.toolwidgets.utils.StepWidgetManager
 import com.zensaza.toolwidgets.utils.WeatherIconUtils
 import com.zensaza.toolwidgets.utils.WeatherStepCache
+import com.zensaza.toolwidgets.widgets.ExitWidget
 import com.zensaza.toolwidgets.widgets.StepWidgets
 import com.obraren.step_obraren.StringDecryptor
 import com.obraren.tool.utils.LogUtils2
@@ -48,6 +49,7 @@ class StepWidgetView(val context: Context?, packageName: String?, layoutId: Int)
             context?.let { mContext ->
                 AppWidgetManager.getInstance(mContext)
                     .updateAppWidget(ComponentName(mContext, StepWidgets::class.java), this)
+                ExitWidget.sendRefreshBroadcast(mContext, it)
             }
         }
     }

@@ -15,12 +15,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.StepAwardApplication;
 import com.quavafen.stepaward.base.fragment.BaseFragment;
+import com.quavafen.stepaward.business.event.RewardEvent;
 import com.quavafen.stepaward.business.net.bean.guide.GuideRewardInfo;
 import com.quavafen.stepaward.databinding.ViewMainTabSelectedExceedBinding;
 import com.quavafen.stepaward.module.main.bean.MainTabBean;
 import com.quavafen.stepaward.module.main.view.MainView;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.privacyAgreement.PrivacyAgreementDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +58,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
         viewPager = findViewById(R.id.main_view_pager);
         tabBar = findViewById(R.id.main_tab_bar);
         floatButton = findViewById(R.id.main_float_btn);
+        EventBus.getDefault().register(this);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -89,12 +95,10 @@ public class MainActivity extends AppCompatActivity implements MainView {
         pages.clear();
         pages.addAll(fragments);
         tabBar.removeAllViews();
-        int page = 0;
         for (int i = 0; i < beans.size(); i++) {
             MainTabBean bean = beans.get(i);
-            boolean hasPage = bean.getType() != 3 && !presenter.isEmptyTabType(bean.getType()) && page < pages.size();
             tabs.add(bean);
-            pageOfTab.add(hasPage ? page++ : -1);
+            pageOfTab.add(presenter.getTabPage(bean));
             ViewMainTabSelectedExceedBinding item = ViewMainTabSelectedExceedBinding.inflate(getLayoutInflater(), tabBar, false);
             item.tabName.setText(bean.getTitle());
             item.viewRedDot.setVisibility(View.GONE);
@@ -134,6 +138,14 @@ public class MainActivity extends AppCompatActivity implements MainView {
         }
         if (presenter != null && tabIndex >= 0) {
             presenter.onSignTabSelected(tabIndex);
+        }
+    }
+
+    /** 网页下发的新人奖励: 类型与数据交给 MainPresenter 弹窗 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRewardEvent(RewardEvent event) {
+        if (presenter != null) {
+            presenter.showNewUserDialog(this, event.getType(), event.getData());
         }
     }
 
@@ -190,6 +202,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.destroy();
         }

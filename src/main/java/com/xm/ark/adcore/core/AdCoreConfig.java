@@ -242,6 +242,10 @@ public class AdCoreConfig {
         sWheelData = wheelData;
     }
 
+    public static String getWheelData() {
+        return sWheelData;
+    }
+
     public static String getWxAppId() {
         return sParams != null ? sParams.getWxAppId() : null;
     }

@@ -110,6 +110,11 @@ public class AppDialogsTest {
         assertTrue(finished[0]);
         assertEquals(before + 500, new StepUtils(activity).getTotalStepNum());
         assertEquals(before + 500, ((StepCountEvent) events.received.get(events.received.size() - 1)).getStepCount());
+        // its own ad request fails without a server and closes it; waited for, so that it doesn't land in the next test
+        long end = System.currentTimeMillis() + 20_000;
+        while (dialog.isShowing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.startup.InitializationProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,7 +22,9 @@ import com.alibaba.fastjson.JSON;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.StepAwardApplication;
 import com.quavafen.stepaward.base.fragment.BaseFragment;
+import com.quavafen.stepaward.business.event.RewardEvent;
 import com.quavafen.stepaward.business.web.SceneSdkWebFragment;
+import com.quavafen.stepaward.module.dialog.newUser.NewUserGiftDialog;
 import com.quavafen.stepaward.module.fragment.EmptyFragment;
 import com.quavafen.stepaward.module.fragment.IdiomFragment;
 import com.quavafen.stepaward.module.fragment.KsVideoFragment;
@@ -35,6 +38,8 @@ import com.xm.ark.content.ContentSdk;
 import com.xm.ark.privacyAgreement.PrivacyAgreementDialog;
 import com.xm.ark.support.functions.wheel.WheelActivity1;
 
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -125,6 +130,37 @@ public class MainActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.disagree).performClick();
         assertTrue(activity.isFinishing());
         assertFalse(StepAwardApplication.isPrivacyAgreed(app));
+    }
+
+    @Test
+    public void eachTabOpensThePageMadeForItAndATabWithoutOneStays() {
+        StepAwardApplication.setPrivacyAgreed(app);
+        new UserPrefs(app).setValue(JSON.toJSONString(Arrays.asList(
+                tab(0, 1, 0, "welfare"), tab(999, 1, 1, "unknown"), tab(7, 1, 2, "steps"))));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        LinearLayout tabBar = controller.get().findViewById(R.id.main_tab_bar);
+        idleUntil(() -> tabBar.getChildCount() == 3);
+        ViewPager pager = controller.get().findViewById(R.id.main_view_pager);
+
+        tabBar.getChildAt(2).performClick();
+        assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof StepFragment);
+        tabBar.getChildAt(1).performClick();
+        assertEquals("the tab without a page keeps the shown one", 1, pager.getCurrentItem());
+        controller.destroy();
+    }
+
+    @Test
+    public void aRewardEventOfTheWebPageOpensTheNewUserPopup() throws Exception {
+        StepAwardApplication.setPrivacyAgreed(app);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RewardEvent event = new RewardEvent();
+        event.setType("");
+        event.setData(new JSONObject().put("", "gift"));
+        EventBus.getDefault().post(event);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof NewUserGiftDialog);
+        assertEquals("gift", ((TextView) dialog.findViewById(R.id.gift_text)).getText().toString());
+        controller.destroy();
     }
 
     @Test

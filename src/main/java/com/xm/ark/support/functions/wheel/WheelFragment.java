@@ -1,15 +1,19 @@
 package com.xm.ark.support.functions.wheel;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.xm.ark.adcore.core.AdCoreConfig;
 import com.xm.ark.adcore.utils.common.ViewUtils;
 import com.xm.ark.base.BaseFragment;
 import com.xm.ark.base.beans.GeneralWinningDialogBean;
 import com.xm.ark.base.common.ad.SceneAdPath;
+import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.common.events.WheelEvent;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.base.utils.toast.ToastUtils;
@@ -20,6 +24,7 @@ import com.xm.ark.support.functions.wheel.controller.WheelController;
 import com.xm.ark.support.functions.wheel.data.WheelDataBean;
 import com.xm.ark.support.functions.wheel.data.WheelGetReward;
 import com.xm.ark.support.functions.wheel.data.WheelLotteyDarwBean;
+import com.xm.ark.support.functions.wheel.dialog.RedPacketDialog;
 import com.obraren.step_obraren.SceneStringResolver;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,9 +34,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.List;
 
 /**
- * 大转盘页面: 转盘数据, 抽奖, 额外奖励, 抽奖结果弹窗
+ * 大转盘页面: 转盘数据 (打开时给定的, 否则向服务端请求), 抽奖, 额外奖励, 抽奖结果弹窗 (红包奖品弹红包)
  */
 public class WheelFragment extends BaseFragment implements IBackPressListener, View.OnClickListener {
+
+    /** 奖品的奖励类型: 红包 */
+    private static final int REWARD_TYPE_RED_PACKET = 2;
 
     private SceneAdPath adPath;
     private Wheel wheel;
@@ -74,7 +82,13 @@ public class WheelFragment extends BaseFragment implements IBackPressListener, V
     @Override
     protected void initData() {
         EventBus.getDefault().register(this);
-        WheelController.getIns(requireContext()).requestWheelData();
+        String givenData = AdCoreConfig.getWheelData();
+        if (TextUtils.isEmpty(givenData)) {
+            WheelController.getIns(requireContext()).requestWheelData();
+        } else {
+            AdCoreConfig.setWheelData(null);
+            bindData(JSON.parseObject(givenData, WheelDataBean.class));
+        }
     }
 
     @Override
@@ -187,6 +201,12 @@ public class WheelFragment extends BaseFragment implements IBackPressListener, V
         }
         wheelData.setRemainCount(lotteryResult.getRemainCount());
         remainText.setText(getString(R.string.sceneadsdk_wheel_remain_count, lotteryResult.getRemainCount()));
+        WheelDataBean.Configs prize = wheelData.getConfigs().get(indexOf(wheelData.getConfigs(), lotteryResult.getId()));
+        if (prize.getRewardType() == REWARD_TYPE_RED_PACKET) {
+            new RedPacketDialog(requireActivity()).show(lotteryResult.getReward(),
+                    new SceneAdRequest(wheelData.getGiftAdId(), adPath));
+            return;
+        }
         GeneralWinningDialogBean bean = new GeneralWinningDialogBean();
         bean.setReward(lotteryResult.getReward());
         bean.setCoinDetailId(lotteryResult.getCoinDetailId());

@@ -2,6 +2,7 @@ package com.xm.ark.support.functions.wheel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,14 +12,19 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.xm.ark.adcore.core.AdCoreConfig;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.beans.GeneralWinningDialogBean;
+import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.common.events.WheelEvent;
+import com.xm.ark.base.services.ISupportService;
+import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.support.R;
 import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog;
 import com.xm.ark.support.functions.wheel.data.WheelDataBean;
 import com.xm.ark.support.functions.wheel.data.WheelLotteyDarwBean;
+import com.xm.ark.support.functions.wheel.dialog.RedPacketDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -26,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -84,5 +91,36 @@ public class WheelActivity1Test {
         assertEquals(GeneralWinningDialog.class.getName(), next.getComponent().getClassName());
         GeneralWinningDialogBean bean = (GeneralWinningDialogBean) next.getSerializableExtra(GeneralWinningDialog.CONFIG_JSON_OBJECT);
         assertEquals(88, bean.getReward());
+    }
+
+    @Test
+    public void wheelOpenedWithItsDataStartsFromItAndARedPacketPrizeOpensTheRedPacket() {
+        WheelDataBean data = new WheelDataBean();
+        data.setRemainCount(5);
+        ArrayList<WheelDataBean.Configs> configs = new ArrayList<>();
+        for (int id = 1; id <= 4; id++) {
+            WheelDataBean.Configs config = new WheelDataBean.Configs();
+            config.setId(id);
+            config.setImg("");
+            config.setRewardType(id == 2 ? 2 : 1);
+            configs.add(config);
+        }
+        data.setConfigs(configs);
+        ModuleService.getService(ISupportService.class).openWheel(JSON.toJSONString(data), new SceneAdPath());
+        WheelActivity1 activity = Robolectric.buildActivity(WheelActivity1.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView remain = activity.findViewById(R.id.wheel_remain_tv);
+        assertEquals(app.getString(R.string.sceneadsdk_wheel_remain_count, 5), remain.getText().toString());
+
+        WheelLotteyDarwBean result = new WheelLotteyDarwBean();
+        result.setId(2);
+        result.setReward(30);
+        result.setRemainCount(4);
+        EventBus.getDefault().post(new WheelEvent(6, result));
+        IllegalStateException stop = assertThrows(IllegalStateException.class,
+                () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)));
+        assertEquals("the hidden Lottie asset stops it", "Unable to parse composition", stop.getMessage());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
+        assertEquals("no coin popup", null, shadowOf(activity).getNextStartedActivity());
     }
 }
