@@ -42,6 +42,7 @@ public class StepAwardApplication extends Application implements ApplicationInit
         ToolBootstrap.init(this, ToolConfig.Builder.create()
                 .setMainClass(MainActivity.class)
                 .setHomeClass(MainActivity.class)
+                .setLogEnabled(BuildConfig.DEBUG)
                 .build());
         AdCoreConfig.init(this, SceneAdParams.builder()
                 .appName(getString(R.string.app_name))
