@@ -18,8 +18,11 @@ import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.obraren.step_obraren.SceneStringResolver;
+import com.xm.ark.adcore.core.AdCoreConfig;
+import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.log.LogConfigE;
 import com.xm.ark.debug.ADLogPageDebug;
 import com.xm.ark.debug.SplashTestActivity;
@@ -28,6 +31,7 @@ import com.xm.ark.debugtools.view.EditItemView;
 import com.xm.ark.debugtools.view.SwitchItemView;
 
 import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +97,18 @@ public class DebugToolPageActivityTest {
         assertTrue(first.isChecked());
         first.performClick();
         assertFalse(Arrays.asList(ADLogPageDebug.getEnabledConfigs()).contains(LogConfigE.USER_TAG));
+    }
+
+    @Test
+    public void adLogSwitchesShowTheSetSavedAtTheSdkInit() {
+        // the log types' values are hidden strings, so all switches show one state: off for an empty saved set
+        SPUtils saved = SPUtils.getInstance(SceneStringResolver.resolve(""));
+        saved.put(SceneStringResolver.resolve(""), new HashSet<>(), true);
+        AdCoreConfig.init(app, SceneAdParams.builder().build());
+        assertFalse(findSwitch((ViewGroup) openTile(openHome(), 2).getChildAt(4)).isChecked());
+        saved.remove(SceneStringResolver.resolve(""), true);
+        AdCoreConfig.init(app, SceneAdParams.builder().build());
+        assertTrue(findSwitch((ViewGroup) openTile(openHome(), 2).getChildAt(4)).isChecked());
     }
 
     @Test

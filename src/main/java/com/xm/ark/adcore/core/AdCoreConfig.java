@@ -16,6 +16,7 @@ import com.xm.ark.base.beans.wx.IWxCallback;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.common.ad.SceneAdRequest;
+import com.xm.ark.base.log.LogManagement;
 import com.xm.ark.base.net.NetSeverUtils;
 import com.xm.ark.base.net.imageLoader.ImageOptionUtils;
 import com.xm.ark.base.services.IAliLoginService;
@@ -25,6 +26,7 @@ import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.AppUtils;
 import com.xm.ark.base.wx.IWxLoginCallback;
+import com.xm.ark.debug.ADLogPageDebug;
 import com.xm.ark.sensorsdata.StatisticsDataAUtils;
 import com.xm.ark.statistics.StatisticsManager;
 
@@ -43,6 +45,7 @@ public class AdCoreConfig {
         sApplication = application;
         sParams = params;
         sMidInfo.setOaid(params.getOaid());
+        LogManagement.getInstance().initEnableLog(ADLogPageDebug.getEnabledConfigs());
         ModuleService.init(application);
         StatisticsDataAUtils.reportAppInfo();
         StatisticsDataAUtils.reportDeviceInfo();
