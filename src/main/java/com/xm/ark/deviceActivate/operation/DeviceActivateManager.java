@@ -1,6 +1,9 @@
 package com.xm.ark.deviceActivate.operation;
 
+import com.xm.ark.adcore.core.AdCoreConfig;
+import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.xm.ark.deviceActivate.DeviceActivateBean;
+import com.obraren.step_obraren.SceneStringResolver;
 
 /**
  * 设备激活后的运营状态: 注销, 登录与停服提示
@@ -12,9 +15,6 @@ public class DeviceActivateManager {
     private DeviceActivateBean deviceActivateBean;
     private boolean logoutHintShowing;
     private boolean logoutCanceled;
-    private boolean logout;
-    private boolean logoutFinished;
-    private long logoutTime;
     private boolean loginState;
     private boolean operationShowing;
 
@@ -35,9 +35,10 @@ public class DeviceActivateManager {
     }
 
     public void updateLogoutState(boolean logout, boolean logoutFinished, long logoutTime) {
-        this.logout = logout;
-        this.logoutFinished = logoutFinished;
-        this.logoutTime = logoutTime;
+        SharePrefenceUtils sp = new SharePrefenceUtils(AdCoreConfig.getContext(), SceneStringResolver.resolve(""));
+        sp.putBoolean(SceneStringResolver.resolve(""), logout);
+        sp.putBoolean(SceneStringResolver.resolve(""), logoutFinished);
+        sp.putLong(SceneStringResolver.resolve(""), logoutTime);
     }
 
     public void setLoginState(boolean loginState) {

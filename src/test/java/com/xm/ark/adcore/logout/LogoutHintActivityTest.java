@@ -13,6 +13,7 @@ import com.tencent.mmkv.MMKV;
 import com.xm.ark.R;
 import com.xm.ark.adcore.core.AdCoreConfig;
 import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.deviceActivate.operation.DeviceActivateManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +49,14 @@ public class LogoutHintActivityTest {
         LogoutHintActivity page = Robolectric.buildActivity(LogoutHintActivity.class, opened).setup().get();
         assertEquals(View.VISIBLE, page.findViewById(R.id.view_logouted).getVisibility());
         assertTrue(page.findViewById(R.id.btn_logouted_exit).hasOnClickListeners());
+    }
+
+    @Test
+    public void pageShowsTheLoggingOutStateThatTheManagerKeeps() {
+        Application app = RuntimeEnvironment.getApplication();
+        AdCoreConfig.init(app, SceneAdParams.builder().build());
+        DeviceActivateManager.getInstance().updateLogoutState(true, true, System.currentTimeMillis());
+        LogoutHintActivity page = Robolectric.buildActivity(LogoutHintActivity.class).setup().get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.view_logouting).getVisibility());
     }
 }
