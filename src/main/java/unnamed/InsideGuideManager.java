@@ -44,7 +44,11 @@ public final class InsideGuideManager {
         dependencies.setActive(state.isEnabled());
     }
 
-    public void release() {
+    public synchronized void release() {
+        if (attached) {
+            attached = false;
+            modules.pause();
+        }
         modules.release();
     }
 

@@ -27,6 +27,11 @@ public final class LsEventBridge extends BaseTimedTask {
     }
 
     @Override
+    public void onDetach() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     protected boolean canRun(PluginState state) {
         if (!state.isFinished()) {
             LogUtils.logd(LOG_TAG, StringDecryptor.decode(""));

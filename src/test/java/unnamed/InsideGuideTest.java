@@ -1,11 +1,15 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.obraren.tool.bucket.ToolBootstrap;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 
@@ -35,7 +40,7 @@ public class InsideGuideTest {
         Application app = RuntimeEnvironment.getApplication();
         AdCoreConfig.init(app, SceneAdParams.builder().build());
         ToolBootstrap.init(app, ToolConfig.Builder.create().setMainClass(Activity.class).setHomeClass(Activity.class).build());
-        Robolectric.buildService(InsideGuideService.class).create();
+        ServiceController<InsideGuideService> service = Robolectric.buildService(InsideGuideService.class).create();
         InsideGuideManager manager = InsideGuideManager.getInstance(app);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(manager.getPluginState());
@@ -50,5 +55,17 @@ public class InsideGuideTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // stopped: the state records the task that ran the guide
         assertEquals("", state.getUrl());
+        service.destroy();
+    }
+
+    @Test
+    public void destroyedServiceLeavesNoTriggerRegistered() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<InsideGuideService> service = Robolectric.buildService(InsideGuideService.class).create();
+        assertTrue(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_USER_PRESENT)));
+        service.destroy();
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_USER_PRESENT)));
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(LSEvent.class));
     }
 }
