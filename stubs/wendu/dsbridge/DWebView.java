@@ -86,7 +86,9 @@ public class DWebView extends WebView {
             return null;
         }
         for (Method method : target[0].getClass().getMethods()) {
-            if (method.getName().equals(target[1]) && method.isAnnotationPresent(JavascriptInterface.class)) {
+            Class<?>[] types = method.getParameterTypes();
+            if (method.getName().equals(target[1]) && method.isAnnotationPresent(JavascriptInterface.class)
+                    && (types.length < 2 || types.length == 2 && types[1] == CompletionHandler.class)) {
                 return method;
             }
         }

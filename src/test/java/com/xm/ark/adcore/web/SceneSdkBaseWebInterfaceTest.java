@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -189,5 +190,21 @@ public class SceneSdkBaseWebInterfaceTest {
         assertTrue(shadowOf(app).getNextStartedActivity().getFlags() != 0);
         assertTrue(DownloadTaskHelper.getInstance().shouldLaunchApp("com.example.game"));
         assertFalse(DownloadTaskHelper.getInstance().shouldLaunchApp("com.example.game"));
+    }
+
+    @Test
+    public void pageCallOfAnOverloadedMethodReachesTheOneTakingItsJson() throws Exception {
+        String url = "http://localhost/overload.apk";
+        File apk = new File(ZhikeDownloader.getFilePath(url));
+        apk.getParentFile().mkdirs();
+        assertTrue(apk.createNewFile());
+        // as the page's downloadFile({...}) arrives: through the bridge object that DWebView gives to JavaScript
+        Object dsbridge = shadowOf(webView).getJavascriptInterface("_dsbridge");
+        Method call = dsbridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        String answer = (String) call.invoke(dsbridge, "downloadFile", new JSONObject().put("data", message(url)).toString());
+        assertEquals(0, new JSONObject(answer).getInt("code"));
+        assertTrue(shadowOf(app).getNextStartedActivity().getFlags() != 0);
+        assertTrue(DownloadTaskHelper.getInstance().shouldLaunchApp("com.example.game"));
     }
 }
