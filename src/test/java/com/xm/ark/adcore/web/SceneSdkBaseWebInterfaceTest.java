@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.tencent.mmkv.MMKV;
@@ -37,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import wendu.dsbridge.CompletionHandler;
+import wendu.dsbridge.DWebView;
 
 /**
  * I3a-I3g: each group of the JavaScript bridge reaches its Java side, called as the web view calls it. The message
@@ -192,12 +194,32 @@ public class SceneSdkBaseWebInterfaceTest {
         assertFalse(DownloadTaskHelper.getInstance().shouldLaunchApp("com.example.game"));
     }
 
+    public static class TwoArgumentOverloadFirst extends SceneSdkBaseWebInterface {
+        public TwoArgumentOverloadFirst(Activity activity, WebView webView, SceneSdkWebView container) {
+            super(activity, webView, container);
+        }
+
+        @JavascriptInterface
+        @Override
+        public void downloadFile(String url, String name) {
+            super.downloadFile(url, name);
+        }
+
+        @JavascriptInterface
+        @Override
+        public void downloadFile(JSONObject message) {
+            super.downloadFile(message);
+        }
+    }
+
     @Test
     public void pageCallOfAnOverloadedMethodReachesTheOneTakingItsJson() throws Exception {
         String url = "http://localhost/overload.apk";
         File apk = new File(ZhikeDownloader.getFilePath(url));
         apk.getParentFile().mkdirs();
         assertTrue(apk.createNewFile());
+        // the page's object with the two-argument overload first among its methods, as the JVM may order them
+        ((DWebView) webView).addJavascriptObject(new TwoArgumentOverloadFirst(activity, webView, container), null);
         // as the page's downloadFile({...}) arrives: through the bridge object that DWebView gives to JavaScript
         Object dsbridge = shadowOf(webView).getJavascriptInterface("_dsbridge");
         Method call = dsbridge.getClass().getMethod("call", String.class, String.class);
