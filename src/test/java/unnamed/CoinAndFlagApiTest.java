@@ -1,14 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.obraren.tool.bucket.ToolBootstrap;
 import com.obraren.tool.bucket.ToolConfig;
-import com.obraren.tool.network.response.IResponse;
+import com.obraren.tool.network.ResponseRecorder;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -50,7 +48,7 @@ public class CoinAndFlagApiTest {
 
     @Test
     public void coinCountRequestReachesItsFailureCallback() throws Exception {
-        Recorder<Long> count = new Recorder<Long>() {
+        ResponseRecorder<Long> count = new ResponseRecorder<Long>() {
         };
         CoinQueryApi.fetchCount(count);
         assertEquals("failure 503", count.await());
@@ -60,32 +58,10 @@ public class CoinAndFlagApiTest {
 
     @Test
     public void flagRequestHandsTheFailureOnToItsCaller() throws Exception {
-        Recorder<Boolean> flag = new Recorder<Boolean>() {
+        ResponseRecorder<Boolean> flag = new ResponseRecorder<Boolean>() {
         };
         FlagFetcher.INSTANCE.fetch(flag);
         assertEquals("failure 503", flag.await());
         assertEquals("GET /api/", requests.get(0));
-    }
-
-    private abstract static class Recorder<T> implements IResponse<T> {
-        private volatile String result;
-
-        @Override
-        public void onSuccess(T response) {
-            result = "success " + response;
-        }
-
-        @Override
-        public void onFailure(String code, String msg) {
-            result = "failure " + code;
-        }
-
-        String await() throws InterruptedException {
-            for (int i = 0; i < 200 && result == null; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            return result;
-        }
     }
 }

@@ -1,14 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.obraren.tool.bucket.ToolBootstrap;
 import com.obraren.tool.bucket.ToolConfig;
-import com.obraren.tool.network.response.IResponse;
+import com.obraren.tool.network.ResponseRecorder;
 import com.quavafen.stepaward.business.net.bean.sign.SignResponseData;
 import com.quavafen.stepaward.module.redpacket_rain.model.bean.RespAwardInfo;
 import com.sun.net.httpserver.HttpServer;
@@ -60,7 +58,7 @@ public class RequestApisTest {
 
     @Test
     public void signDataRequestReachesItsFailureCallback() throws Exception {
-        Recorder<SignResponseData> data = new Recorder<SignResponseData>() {
+        ResponseRecorder<SignResponseData> data = new ResponseRecorder<SignResponseData>() {
         };
         SignApi.fetchSignData(data);
         assertEquals("failure 503", data.await());
@@ -70,7 +68,7 @@ public class RequestApisTest {
 
     @Test
     public void redPacketAwardRequestCarriesTheCoinsAndFails() throws Exception {
-        Recorder<RespAwardInfo> award = new Recorder<RespAwardInfo>() {
+        ResponseRecorder<RespAwardInfo> award = new ResponseRecorder<RespAwardInfo>() {
         };
         RedPacketRainApi.fetchAwardInfo(30, award);
         assertEquals("failure 503", award.await());
@@ -79,7 +77,7 @@ public class RequestApisTest {
 
     @Test
     public void paramRequestCarriesItsValuesUnderTheOneHiddenKey() throws Exception {
-        Recorder<Object> params = new Recorder<Object>() {
+        ResponseRecorder<Object> params = new ResponseRecorder<Object>() {
         };
         ParamRequester.request(5, 7, 9, params);
         assertEquals("failure 503", params.await());
@@ -88,32 +86,10 @@ public class RequestApisTest {
 
     @Test
     public void pushIdIsPostedToThePushServiceAndTheFailureHandedOn() throws Exception {
-        Recorder<Object> bind = new Recorder<Object>() {
+        ResponseRecorder<Object> bind = new ResponseRecorder<Object>() {
         };
         PushApi.getInstance(RuntimeEnvironment.getApplication()).bindPushId(2, "push-7", bind);
         assertEquals("failure 503", bind.await());
         assertEquals("POST /api/push-service-api/api/pushId/post {\"pushId\":\"push-7\",\"type\":2}", requests.get(0));
-    }
-
-    private abstract static class Recorder<T> implements IResponse<T> {
-        private volatile String result;
-
-        @Override
-        public void onSuccess(T response) {
-            result = "success " + response;
-        }
-
-        @Override
-        public void onFailure(String code, String msg) {
-            result = "failure " + code;
-        }
-
-        String await() throws InterruptedException {
-            for (int i = 0; i < 200 && result == null; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            return result;
-        }
     }
 }

@@ -1,14 +1,11 @@
 package com.obraren.tool.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.obraren.tool.bucket.ToolBootstrap;
 import com.obraren.tool.bucket.ToolConfig;
-import com.obraren.tool.network.response.IResponse;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -56,36 +53,16 @@ public class RequestFactoryTest {
 
     @Test
     public void getReachesOnFailureWithTheServersStatusAndOnSuccessWithTheParsedBody() throws Exception {
-        Recorder failed = new Recorder();
+        ResponseRecorder<Boolean> failed = new ResponseRecorder<Boolean>() {
+        };
         RequestFactory.get(NetworkInfo2.getUrl("flag")).addParam("key", "v 1").execute(failed);
         assertEquals("failure 500", failed.await());
         assertEquals("GET /api/flag?key=v%201", requests.get(0));
 
-        Recorder succeeded = new Recorder();
+        ResponseRecorder<Boolean> succeeded = new ResponseRecorder<Boolean>() {
+        };
         RequestFactory.post(NetworkInfo2.getUrl("ok")).addParam("key", 1).execute(succeeded);
         assertEquals("success true", succeeded.await());
         assertEquals("POST /api/ok", requests.get(1));
-    }
-
-    private static class Recorder implements IResponse<Boolean> {
-        private volatile String result;
-
-        @Override
-        public void onSuccess(Boolean response) {
-            result = "success " + response;
-        }
-
-        @Override
-        public void onFailure(String code, String msg) {
-            result = "failure " + code;
-        }
-
-        String await() throws InterruptedException {
-            for (int i = 0; i < 200 && result == null; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            return result;
-        }
     }
 }
