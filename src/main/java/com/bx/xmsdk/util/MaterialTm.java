@@ -69,6 +69,9 @@ public class MaterialTm {
 
                         @Override
                         public void onSuccess2(ResponsBean responsBean) {
+                            if (callback == null) {
+                                return;
+                            }
                             if (responsBean != null) {
                                 String jsonString = responsBean.data;
                                 Logger.log("MaterialTm", jsonString);
@@ -131,6 +134,9 @@ public class MaterialTm {
                         @Override
                         public void onSuccess2(ResponsBean responsBean) {
                             Logger.log("这里是responsBean" + responsBean);
+                            if (callbacks == null) {
+                                return;
+                            }
 
                             if (responsBean != null) {
                                 String jsonString = responsBean.data;
