@@ -20,10 +20,12 @@ public abstract class BaseGameViewHolder extends RecyclerView.ViewHolder {
     protected GameInfo gameInfo;
 
     /**
-     * true means exposure is still pending; nothing here sets it back, so a holder reports at most
-     * once even after gameInfo changes.
+     * true means exposure is still pending; a newly bound gameInfo counts as pending again, so a
+     * holder reports once per bound game.
      */
     private boolean hasReported = true;
+
+    private GameInfo reportedGameInfo;
 
     public BaseGameViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -37,7 +39,7 @@ public abstract class BaseGameViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void reportExposure() {
-        if (gameInfo != null && hasReported) {
+        if (gameInfo != null && (hasReported || gameInfo != reportedGameInfo)) {
             // When not visible, nothing is sent and the next notification tries again.
             if (ViewUtils.isVisibleOnScreen(this.itemView)) {
                 new GameExposureReport().report(gameInfo.getName(),
@@ -63,6 +65,7 @@ public abstract class BaseGameViewHolder extends RecyclerView.ViewHolder {
                 }
 
                 hasReported = false;
+                reportedGameInfo = gameInfo;
             }
         }
     }
