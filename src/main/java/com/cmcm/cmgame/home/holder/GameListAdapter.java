@@ -84,9 +84,12 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         private void bindGame(String gameId, OnItemClickListener listener){
             GameInfo info = GameInfoProvider.getGameInfo(gameId);
-            // An unknown id leaves the recycled view with the icon, name and click of its previous
-            // game.
+            // An unknown id clears the icon and name left by the recycled view's previous game and
+            // rebinds the click to this id.
             if(info == null){
+                icon.setImageDrawable(null);
+                name.setText(null);
+                bindClick(gameId, listener);
                 return;
             }
             GameImageLoader.load(icon.getContext(), info.getIconUrlSquare(), icon);
