@@ -17,7 +17,7 @@ public class ActivityRouter {
     public static void route(Activity activity, List<Class<?>> excludedActivities) {
         Class<?> homeClass = ToolBootstrap.getConfig().getHomeClass();
         if (homeClass == null || homeClass == activity.getClass()
-                || (excludedActivities != null && excludedActivities.contains(homeClass))) {
+                || (excludedActivities != null && excludedActivities.contains(activity.getClass()))) {
             return;
         }
         AdConfigHelper.setShown(true);
