@@ -24,7 +24,7 @@ public class AdWorkerLoadingManager {
     /**
      * @return true 已有别的 AdWorker 在加载该 vAdPosId, worker 已挂上; false worker 自己去加载
      */
-    public boolean joinLoading(String vAdPosId, AdWorker worker) {
+    public synchronized boolean joinLoading(String vAdPosId, AdWorker worker) {
         AdWorker host = loadingWorkers.get(vAdPosId);
         if (host != null && host != worker && !host.isFinished() && !host.areAllLoadersReady()) {
             LogUtils.logd(worker.getLogTag(), SceneStringResolver.resolve("") + vAdPosId);
