@@ -26,7 +26,10 @@ public class AdPreloadManager {
         }
         AdWorker worker = new AdWorker(activity, request);
         worker.markPreloadRequest();
-        workers.put(request.getAdProductId(), worker);
+        AdWorker previous = workers.put(request.getAdProductId(), worker);
+        if (previous != null && previous != worker) {
+            previous.destroy();
+        }
         worker.loadDefault();
     }
 }
