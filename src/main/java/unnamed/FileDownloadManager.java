@@ -38,7 +38,7 @@ public class FileDownloadManager {
 
     private static File getFile(Context context, String fileName) {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        return new File(dir != null ? dir : context.getFilesDir(), fileName);
+        return new File(dir != null ? dir : context.getFilesDir(), new File(fileName).getName());
     }
 
     public void download(String url, String fileName, FileDownloadListener listener, boolean autoInstall) {
