@@ -109,7 +109,7 @@ public class WebAppActionHandler implements StatsReporter {
 
     @Override
     public void reportError(String packageName, int soFarBytes, long totalBytes) {
-        notifyStatus(packageName, AppOfferType.DOWNLOAD_ING, totalBytes > 0 ? (int) (soFarBytes * 100 / totalBytes) : 0);
+        notifyStatus(packageName, AppOfferType.DOWNLOAD_ING, totalBytes > 0 ? (int) (soFarBytes * 100L / totalBytes) : 0);
     }
 
     @Override

@@ -37,6 +37,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.WebAppActionHandler;
 import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;
 
@@ -130,6 +131,14 @@ public class SceneSdkBaseWebInterfaceTest {
         shadowOf(Looper.getMainLooper()).idle();
         // package, status and progress share the hidden key: the page hears the last of them
         assertEquals("{\"\":0}", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void downloadProgressOfALargeFileReachesThePage() {
+        // as ZhikeDownloader hands on a download's progress: 30 MB of 60 MB
+        new WebAppActionHandler(activity, webView, container).reportError("com.example.game", 30_000_000, 60_000_000L);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("{\"\":50}", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
