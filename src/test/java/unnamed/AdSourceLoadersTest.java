@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J3-J12: each platform's Source inits through its SDK stand-in, its generator (or, where the tree has no generator,
+ * Each platform's Source inits through its SDK stand-in, its generator (or, where the tree has no generator,
  * its factory) creates a loader for an ad type with a code id, and the loader loads and shows through the stand-in,
  * calling the project's listener.
  */

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** K3, K9, K10: the Baidu info loader's channel content, its landing page's dwell time statistic, and the Baidu fragment's failure path. */
+/** The Baidu info loader's channel content, its landing page's dwell time statistic, and the Baidu fragment's failure path. */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduInfoLoaderTest {
 

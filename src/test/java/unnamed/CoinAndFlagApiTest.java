@@ -20,7 +20,7 @@ import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** O10, O11: the coin count and the flag request go to the tool's server and end in their failure callbacks. */
+/** The coin count and the flag request go to the tool's server and end in their failure callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinAndFlagApiTest {
 

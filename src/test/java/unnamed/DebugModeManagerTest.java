@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M11: the analytics debug switch follows the DEBUG_ON / DEBUG_OFF broadcasts once registered. */
+/** The analytics debug switch follows the DEBUG_ON / DEBUG_OFF broadcasts once registered. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugModeManagerTest {
 

@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J15: a download started through the download manager reports its states to its notification record, which goes away when the download fails. */
+/** A download started through the download manager reports its states to its notification record, which goes away when the download fails. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManager2Test {
 

@@ -34,7 +34,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * L7-L9: events collected by the background tracker go out as one batch POST when the app leaves the foreground;
+ * Events collected by the background tracker go out as one batch POST when the app leaves the foreground;
  * the scheduler's active/install reports and recorded events reach it under their rules (min interval, once, TTL).
  * Without a server no batch is confirmed, so every flush sends all that was collected so far.
  */

@@ -21,7 +21,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 
-/** L10: the infoc serializer writes a record by its table's field list, the record file reads back and rotates by retries. */
+/** The infoc serializer writes a record by its table's field list, the record file reads back and rotates by retries. */
 @RunWith(RobolectricTestRunner.class)
 public class InfocRecordTest {
 

@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import c.x.s.InsideGuideService;
 
-/** H4: the inside-guide service starts its trackers; a lock-screen event runs a timed guide from the config. */
+/** The inside-guide service starts its trackers; a lock-screen event runs a timed guide from the config. */
 @RunWith(RobolectricTestRunner.class)
 public class InsideGuideTest {
 

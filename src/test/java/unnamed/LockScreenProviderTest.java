@@ -22,7 +22,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-/** H1: the lock-screen provider hands its settings to the lock-screen manager and forwards the lock callback. */
+/** The lock-screen provider hands its settings to the lock-screen manager and forwards the lock callback. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenProviderTest {
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** H2: the outside-app service queues its settings in the bridge until the component service is initialised. */
+/** The outside-app service queues its settings in the bridge until the component service is initialised. */
 @RunWith(RobolectricTestRunner.class)
 public class OutsideAppBridgeTest {
 

@@ -35,7 +35,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J14: ad plug-ins are listed by the server, downloaded into the plug-in folder or kept when their hash still fits. */
+/** Ad plug-ins are listed by the server, downloaded into the plug-in folder or kept when their hash still fits. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginTest {
 

@@ -26,7 +26,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** O16: the quick app's answer at the callback address reaches the launch's callback once; the "from" parameter is JSON. */
+/** The quick app's answer at the callback address reaches the launch's callback once; the "from" parameter is JSON. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickAppCallbackTest {
 

@@ -25,7 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** O8, O9, O12, O13: the sign-in, red-packet-rain, config-parameter and push requests go to the tool's server and end in their failure callbacks. */
+/** The sign-in, red-packet-rain, config-parameter and push requests go to the tool's server and end in their failure callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestApisTest {
 

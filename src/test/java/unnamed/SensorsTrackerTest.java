@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** L2: the app's event helpers track a launch from a flagged intent and a key/value event through Sensors. */
+/** The app's event helpers track a launch from a flagged intent and a key/value event through Sensors. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorsTrackerTest {
 

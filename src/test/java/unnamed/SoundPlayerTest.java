@@ -16,7 +16,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** O18: a sound is prepared from its URL and starts once prepared; a preloaded one is kept and started by its player. */
+/** A sound is prepared from its URL and starts once prepared; a preloaded one is kept and started by its player. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundPlayerTest {
 

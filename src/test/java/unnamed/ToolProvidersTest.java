@@ -27,7 +27,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-/** A3, A4, A6, A7: the launch-availability, launch-page, app-provider and path providers of the tool layer. */
+/** The launch-availability, launch-page, app-provider and path providers of the tool layer. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolProvidersTest {
 

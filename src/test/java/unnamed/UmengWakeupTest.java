@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** O15: without the Umeng module the Umeng switch reports nothing; a wake-up is reported once, none where the params choose Mob. */
+/** Without the Umeng module the Umeng switch reports nothing; a wake-up is reported once, none where the params choose Mob. */
 @RunWith(RobolectricTestRunner.class)
 public class UmengWakeupTest {
 

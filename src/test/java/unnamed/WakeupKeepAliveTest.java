@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import daemon.DaemonConfig;
 
-/** O15: the Mob wake-up switch and a wake-up are reported; O14: the daemon's service goes to the foreground. */
+/** The Mob wake-up switch and a wake-up are reported; the daemon's service goes to the foreground. */
 @RunWith(RobolectricTestRunner.class)
 public class WakeupKeepAliveTest {
 

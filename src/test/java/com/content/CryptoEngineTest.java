@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** K1: a content config goes to the module of its platform; a platform without a module is refused through the listener. */
+/** A content config goes to the module of its platform; a platform without a module is refused through the listener. */
 @RunWith(RobolectricTestRunner.class)
 public class CryptoEngineTest {
 

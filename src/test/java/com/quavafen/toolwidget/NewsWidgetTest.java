@@ -40,7 +40,7 @@ import java.util.List;
 
 import unnamed.PreferenceStore2;
 
-/** F5, F6: the hot-news widget from the cached hot list and the search page it opens. */
+/** The hot-news widget from the cached hot list and the search page it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StepWidgetsTest.ShadowProviderUpdates.class)
 public class NewsWidgetTest {

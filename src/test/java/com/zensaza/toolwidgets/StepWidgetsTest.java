@@ -41,7 +41,7 @@ import kotlin.random.Random;
 import unnamed.PreferenceStore2;
 import unnamed.RangeUtils;
 
-/** F1-F4: the step + weather widget, pinning it, the exit/step widget and the add-widget guide page. */
+/** The step + weather widget, pinning it, the exit/step widget and the add-widget guide page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StepWidgetsTest.ShadowProviderUpdates.class)
 public class StepWidgetsTest {

@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.ActivityLifecycleDispatcher;
 
-/** A1, A2: the tool layer's one init call keeps its config and dispatches every activity's lifecycle. */
+/** The tool layer's one init call keeps its config and dispatches every activity's lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolBootstrapTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.LockScreenProvider;
 import unnamed.ToolLaunchServiceProvider;
 
-/** A5: the provider router finds the @Route providers through ARouter and falls back where a lookup finds none. */
+/** The provider router finds the @Route providers through ARouter and falls back where a lookup finds none. */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderRouterTest {
 

@@ -30,7 +30,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** L3: the crash reporter sends the crash to its report address, posts the bundle's notification and hands it on. */
+/** The crash reporter sends the crash to its report address, posts the bundle's notification and hands it on. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
 

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.EighthProvider;
 import unnamed.PathProvider;
 
-/** L1: Sensors starts with data collection off until the privacy agreement; identifying the user switches it on. */
+/** Sensors starts with data collection off until the privacy agreement; identifying the user switches it on. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorsInitTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** K2: the content page loads the content config of its id; the request fails here, so the error view shows, and refresh tries again. */
+/** The content page loads the content config of its id; the request fails here, so the error view shows, and refresh tries again. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentActivityTest {
 

@@ -41,7 +41,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** K1: the content SDK starts after the ad SDK, creates its modules and hands out the API whose requests end in their failure path. */
+/** The content SDK starts after the ad SDK, creates its modules and hands out the API whose requests end in their failure path. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentSdkTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M8, M9: the splash and feed ad test pages open with the position id they are given (its ad load ends in the failure path here). */
+/** The splash and feed ad test pages open with the position id they are given (its ad load ends in the failure path here). */
 @RunWith(RobolectricTestRunner.class)
 public class AdTestPagesTest {
 

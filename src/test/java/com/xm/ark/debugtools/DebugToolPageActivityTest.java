@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M1-M7: the debug home page lists the SDK's panels; a tile opens the detail page with that panel's items, which act. */
+/** The debug home page lists the SDK's panels; a tile opens the detail page with that panel's items, which act. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugToolPageActivityTest {
 

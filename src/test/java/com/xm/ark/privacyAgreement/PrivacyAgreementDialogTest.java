@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** N1, N3, N4: the first-run agreement shown from an activity (agree runs the confirm callback, refuse offers a
+/** The first-run agreement shown from an activity (agree runs the confirm callback, refuse offers a
  * second chance) and the re-authorise prompt that the web page opens through the facade. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyAgreementDialogTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** N5: the permission statement sits at the top without taking touches and closes on a touch outside it. */
+/** The permission statement sits at the top without taking touches and closes on a touch outside it. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionStatementActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-/** L6: the package receiver that StatPackageManager registers reports an added package; L11: a page reports its scene when it changes. */
+/** The package receiver that StatPackageManager registers reports an added package; a page reports its scene when it changes. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageAndPageStatisticsTest {
 

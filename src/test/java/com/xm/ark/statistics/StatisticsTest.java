@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** The SDK's statistics: its init reports device/app info to Sensors (L4), each event goes to the product's third-party statistics (L5). */
+/** The SDK's statistics: its init reports device/app info to Sensors, each event goes to the product's third-party statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D1: the SDK init hands out SupportService, which opens the welfare screens. */
+/** The SDK init hands out SupportService, which opens the welfare screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportServiceTest {
 

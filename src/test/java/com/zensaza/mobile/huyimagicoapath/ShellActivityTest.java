@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** H3: an outside-app shell activity forwards its lifecycle to its proxy, and closes when there is none. */
+/** An outside-app shell activity forwards its lifecycle to its proxy, and closes when there is none. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** K5: the app's Xiaoman page hosts the content SDK's Xiaoman fragment, takes its title and closes on back. */
+/** The app's Xiaoman page hosts the content SDK's Xiaoman fragment, takes its title and closes on back. */
 @RunWith(RobolectricTestRunner.class)
 public class XiaoManActivityTest {
 

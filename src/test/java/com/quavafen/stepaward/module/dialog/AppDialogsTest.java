@@ -35,7 +35,7 @@ import java.util.List;
 
 import unnamed.PocketMedalDialog;
 
-/** E1–E3: the new-user reward, the step reward and the pocket-step medal dialogs. */
+/** The new-user reward, the step reward and the pocket-step medal dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class AppDialogsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C3: the Kuaishou tab loads its content through the ad SDK and offers a retry when that fails. */
+/** The Kuaishou tab loads its content through the ad SDK and offers a retry when that fails. */
 @RunWith(RobolectricTestRunner.class)
 public class KsVideoFragmentTest {
 

@@ -58,7 +58,7 @@ import java.util.List;
 import unnamed.MainPresenter;
 import unnamed.UserPrefs;
 
-/** C1: the launcher shows the privacy agreement first, then the server-driven tabs (from the cache here). */
+/** The launcher shows the privacy agreement first, then the server-driven tabs (from the cache here). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

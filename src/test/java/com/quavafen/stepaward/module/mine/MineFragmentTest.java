@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** C2: the Mine tab shows the coins and withdraw amounts given to its view and asks for more coins where they fall short. */
+/** The Mine tab shows the coins and withdraw amounts given to its view and asks for more coins where they fall short. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

@@ -43,7 +43,7 @@ import java.util.UUID;
 
 import unnamed.WebConfigLoader;
 
-/** B1–B3: today's steps from the step sensor, the periodic worker, the server reconcile and the sync throttle. */
+/** Today's steps from the step sensor, the periodic worker, the server reconcile and the sync throttle. */
 @RunWith(RobolectricTestRunner.class)
 public class StepCountingTest {
 

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J1: an AdWorker asks the server for its position config; with no server the listener hears the failure. */
+/** An AdWorker asks the server for its position config; with no server the listener hears the failure. */
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** J16: the package-added receiver marks the install reminder's entry done and opens an app whose download the web page started. */
+/** The package-added receiver marks the install reminder's entry done and opens an app whose download the web page started. */
 @RunWith(RobolectricTestRunner.class)
 public class AppInstallReceiverTest {
 

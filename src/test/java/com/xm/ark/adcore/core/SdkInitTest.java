@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J13: the SDK init keeps its params and hands out the ad module's and the config's own services. */
+/** The SDK init keeps its params and hands out the ad module's and the config's own services. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkInitTest {
 

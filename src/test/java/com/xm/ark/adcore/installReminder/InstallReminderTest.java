@@ -41,7 +41,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** J17: the install reminder remembers downloaded APKs and, on its scan, opens the installer when the server config allows. */
+/** The install reminder remembers downloaded APKs and, on its scan, opens the installer when the server config allows. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallReminderTest {
 

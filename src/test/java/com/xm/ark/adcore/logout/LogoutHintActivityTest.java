@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O5: the logout page runs the host's pre-hint hook, then opens and shows the logged-out state. */
+/** The logout page runs the host's pre-hint hook, then opens and shows the logged-out state. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutHintActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** I1: the common web page started with a URL loads it into its web view and shows the title bar; the bridge's close finishes it. */
+/** The common web page started with a URL loads it into its web view and shows the title bar; the bridge's close finishes it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
 

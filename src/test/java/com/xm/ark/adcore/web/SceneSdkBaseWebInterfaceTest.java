@@ -42,7 +42,7 @@ import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;
 
 /**
- * I3a-I3g: each group of the JavaScript bridge reaches its Java side, called as the web view calls it. The message
+ * Each group of the JavaScript bridge reaches its Java side, called as the web view calls it. The message
  * keys are hidden strings (""), so a message carries one value under the key "".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.WebPageNotifier;
 import wendu.dsbridge.DWebView;
 
-/** I2: the embeddable web view of the tab pages loads its page with the request headers, registers the bridge, passes back presses and hears web-page messages. */
+/** The embeddable web view of the tab pages loads its page with the request headers, registers the bridge, passes back presses and hears web-page messages. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneSdkWebViewTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** K8: the JuXiangWan wall starts from its scene config once the SDK can be set up; each missing piece ends in onError. */
+/** The JuXiangWan wall starts from its scene config once the SDK can be set up; each missing piece ends in onError. */
 @RunWith(RobolectricTestRunner.class)
 public class JuXiangWanModuleTest {
 

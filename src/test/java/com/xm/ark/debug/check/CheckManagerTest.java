@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M5, M10: the integration check finds what is missing; a critical problem opens the standard-check dialog with it. */
+/** The integration check finds what is missing; a critical problem opens the standard-check dialog with it. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckManagerTest {
 

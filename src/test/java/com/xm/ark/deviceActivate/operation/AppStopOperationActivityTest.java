@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O6: the "app stopped operating" notice shows the stored title, ignores Back and leaves the app through its exit button. */
+/** The "app stopped operating" notice shows the stored title, ignores Back and leaves the app through its exit button. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStopOperationActivityTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** O1-O4: WeChat and Alipay sign-in without the apps or a server report failure to their callers. */
+/** WeChat and Alipay sign-in without the apps or a server report failure to their callers. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginServicesTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** D11, D13, D18-D20: the SDK's public calls build and send their requests and hand the failure to their callbacks. */
+/** The SDK's public calls build and send their requests and hand the failure to their callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class FunctionRequestsTest {
 

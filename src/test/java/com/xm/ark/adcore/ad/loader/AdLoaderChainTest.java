@@ -35,7 +35,7 @@ import java.util.List;
 
 import unnamed.AdCacheManager;
 
-/** The loader rules AdWorker rests on: source resolution (J2), group order, cache order and ecpm choice. */
+/** The loader rules AdWorker rests on: source resolution, group order, cache order and ecpm choice. */
 @RunWith(RobolectricTestRunner.class)
 public class AdLoaderChainTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D17: the "not completed" daily-reward content shows today's coins against the withdraw goal. */
+/** The "not completed" daily-reward content shows today's coins against the withdraw goal. */
 @RunWith(RobolectricTestRunner.class)
 public class DayRewardProgressBarTest {
 

@@ -19,7 +19,7 @@ import unnamed.SceneAdUriHandler;
 import unnamed.SignFuliUriHandler;
 
 /**
- * I4-I8: the launch protocol. Each json handler accepts only the launch type its check names; those types are hidden
+ * The launch protocol. Each json handler accepts only the launch type its check names; those types are hidden
  * strings, and a type must be non-empty yet equal to "", so here every handler hands the launch on. A web address
  * goes on to the web launch handler, which opens it in the browser.
  */

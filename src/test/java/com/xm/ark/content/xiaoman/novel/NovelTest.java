@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.NovelPage;
 
-/** K7: with the Xiaoman content keys the novel module hands out a reading page that hosts the novel SDK's page; without them it loads nothing. */
+/** With the Xiaoman content keys the novel module hands out a reading page that hosts the novel SDK's page; without them it loads nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelTest {
 

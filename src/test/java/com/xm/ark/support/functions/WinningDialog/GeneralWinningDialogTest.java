@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** D6: the reward popup shows the coins of the bean it is given and closes by its close button. */
+/** The reward popup shows the coins of the bean it is given and closes by its close button. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralWinningDialogTest {
 

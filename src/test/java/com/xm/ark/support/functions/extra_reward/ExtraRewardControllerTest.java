@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D15: the play-end popup shows once a day per module when no reward is left; the exit tip intercepts back once a day while one is. */
+/** The play-end popup shows once a day per module when no reward is left; the exit tip intercepts back once a day while one is. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtraRewardControllerTest {
 

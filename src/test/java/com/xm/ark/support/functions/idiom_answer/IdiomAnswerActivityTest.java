@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** D12: the idiom page asks for its question, shows a question with its candidate words and submits the picked word. */
+/** The idiom page asks for its question, shows a question with its candidate words and submits the picked word. */
 @RunWith(RobolectricTestRunner.class)
 public class IdiomAnswerActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D7: JddFirstDialog.open starts the popup, which closes by its close button. */
+/** JddFirstDialog.open starts the popup, which closes by its close button. */
 @RunWith(RobolectricTestRunner.class)
 public class JddFirstDialogTest {
 

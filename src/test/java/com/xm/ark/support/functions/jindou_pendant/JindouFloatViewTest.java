@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** D16: the gold-bean pendant shows while its remaining times last and opens the video transition when tapped. */
+/** The gold-bean pendant shows while its remaining times last and opens the video transition when tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class JindouFloatViewTest {
 

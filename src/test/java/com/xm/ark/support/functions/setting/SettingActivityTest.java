@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D14: the settings rows open their pages, the push switch flips and the back button closes. */
+/** The settings rows open their pages, the push switch flips and the back button closes. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * D5: the sign-in popups show the signed days and the coins, and follow the sign-in events. They are opened with the
+ * The sign-in popups show the signed days and the coins, and follow the sign-in events. They are opened with the
  * bean under their own key, as SupportService puts it (its following ad-path extra has the same hidden key).
  */
 @RunWith(RobolectricTestRunner.class)

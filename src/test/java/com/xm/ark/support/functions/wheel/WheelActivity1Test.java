@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** D2: the wheel page, opened as MainPresenter opens it, shows its fragment and follows the wheel events. */
+/** The wheel page, opened as MainPresenter opens it, shows its fragment and follows the wheel events. */
 @RunWith(RobolectricTestRunner.class)
 public class WheelActivity1Test {
 

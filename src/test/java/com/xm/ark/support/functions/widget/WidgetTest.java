@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** F7-F9: the SDK's widgets take their views and click target from the host, count clicks, and the add-widget guide shows once a day. */
+/** The SDK's widgets take their views and click target from the host, count clicks, and the add-widget guide shows once a day. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
-/** D9: the withdraw page shows the coins and the withdrawable money of the events it hears. */
+/** The withdraw page shows the coins and the withdrawable money of the events it hears. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** D10: the withdraw builder needs the WeChat app id, authorises WeChat before withdrawing and reports the failures. */
+/** The withdraw builder needs the WeChat app id, authorises WeChat before withdrawing and reports the failures. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawProviderTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D8: the new-user red packet shows its bean, holds the back key and closes by its open button. */
+/** The new-user red packet shows its bean, holds the back key and closes by its open button. */
 @RunWith(RobolectricTestRunner.class)
 public class ZjtxNewUserDialogTest {
 

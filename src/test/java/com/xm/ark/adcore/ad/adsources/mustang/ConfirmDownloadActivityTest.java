@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** J18: the confirmation page starts from its intent; "download" hands the plan to the downloader, "cancel" only closes. */
+/** The confirmation page starts from its intent; "download" hands the plan to the downloader, "cancel" only closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmDownloadActivityTest {
 

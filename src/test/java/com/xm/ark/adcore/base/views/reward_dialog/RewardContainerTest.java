@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D17: the "not completed" daily-reward content shows the bean's progress, and "continue" dismisses the dialog. */
+/** The "not completed" daily-reward content shows the bean's progress, and "continue" dismisses the dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardContainerTest {
 

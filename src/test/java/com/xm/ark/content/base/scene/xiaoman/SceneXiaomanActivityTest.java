@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.XiaomanLauncher;
 
-/** K4, K6: the launcher opens the Xiaoman scene page; its config request fails here, and the page of a served config shows with its title. */
+/** The launcher opens the Xiaoman scene page; its config request fails here, and the page of a served config shows with its title. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneXiaomanActivityTest {
 

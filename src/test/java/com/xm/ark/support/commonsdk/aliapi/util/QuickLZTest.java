@@ -9,7 +9,7 @@ import org.junit.Test;
 import java.nio.charset.StandardCharsets;
 import java.util.Random;
 
-/** O3: the Alipay sign's QuickLZ level 1: what compress writes, decompress reads back. */
+/** The Alipay sign's QuickLZ level 1: what compress writes, decompress reads back. */
 public class QuickLZTest {
 
     @Test
