@@ -40,12 +40,12 @@ public class DefaultPlugin extends Plugin {
                     }
                 }
                 if (resultCallback != null) {
-                    resultCallback.onFailure(pluginData.getId(), filePath);
+                    resultCallback.onSuccess(pluginData.getId(), filePath);
                 }
             } catch (Exception e) {
                 new File(filePath).delete();
                 if (resultCallback != null) {
-                    resultCallback.onSuccess(String.valueOf(e.getMessage()));
+                    resultCallback.onFailure(String.valueOf(e.getMessage()));
                 }
             } finally {
                 if (connection != null) {

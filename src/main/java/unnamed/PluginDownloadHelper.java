@@ -344,14 +344,14 @@ public class PluginDownloadHelper {
 		task.setResultCallback(new ResultCallback() {
 
 			@Override
-			public void onSuccess(String message) {
+			public void onFailure(String message) {
 				if (listener != null) {
 					listener.onError(message);
 				}
 			}
 
 			@Override
-			public void onFailure(String pluginId, String path) {
+			public void onSuccess(String pluginId, String path) {
 				path = finalizeFile(path);
 
 				LogUtils.logi(StringDecryptor.decode(""),

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface ResultCallback {
 
-    void onSuccess(String result);
+    void onFailure(String errMsg);
 
-    void onFailure(String errorCode, String errMsg);
+    void onSuccess(String pluginId, String path);
 }
