@@ -51,7 +51,7 @@ public class AdDownloadManager {
     private StatsReporter downloadListener = new StatsReporter(){
 
         @Override
-        public void reportClick(String tag) {
+        public void onStarted(String tag) {
             showNotification(tag);
             ZhikeDownloadBean bean = downloadBeans.get(tag);
             if (bean != null) {
@@ -60,7 +60,7 @@ public class AdDownloadManager {
         }
 
         @Override
-        public void reportShow(String tag) {
+        public void onError(String tag) {
             cancelNotification(tag);
             ZhikeDownloadBean bean = downloadBeans.get(tag);
             if (bean != null) {
@@ -69,7 +69,7 @@ public class AdDownloadManager {
         }
 
         @Override
-        public void reportClose(String tag) {
+        public void onPaused(String tag) {
             showNotification(tag);
             ZhikeDownloadBean bean = downloadBeans.get(tag);
             if (bean != null) {
@@ -78,7 +78,7 @@ public class AdDownloadManager {
         }
 
         @Override
-        public void reportError(String tag, int errorCode, long costTime) {
+        public void onProgress(String tag, int soFarBytes, long totalBytes) {
             synchronized (downloadBeans) {
 
                 ZhikeDownloadBean bean = downloadBeans.get(tag);
@@ -93,7 +93,7 @@ public class AdDownloadManager {
         }
 
         @Override
-        public void reportRequest(String tag) {
+        public void onCompleted(String tag) {
             cancelNotification(tag);
             ZhikeDownloadBean bean = downloadBeans.get(tag);
             if (bean != null) {

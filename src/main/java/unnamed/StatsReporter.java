@@ -8,15 +8,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 public interface StatsReporter {
-  void reportRequest(String posId);
+  void onCompleted(String tag);
 
-  void reportError(String posId, int errorCode, long adError);
+  void onProgress(String tag, int soFarBytes, long totalBytes);
 
-  void reportShow(String posId);
+  void onError(String tag);
 
-  void reportClick(String posId);
+  void onStarted(String tag);
 
-  void reportClose(String posId);
+  void onPaused(String tag);
 
   static EventReporter getInstance() {
     return EventReporter.INSTANCE;

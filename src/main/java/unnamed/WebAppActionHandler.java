@@ -103,27 +103,27 @@ public class WebAppActionHandler implements StatsReporter {
     }
 
     @Override
-    public void reportClick(String packageName) {
+    public void onStarted(String packageName) {
         notifyStatus(packageName, AppOfferType.DOWNLOAD_ING, 0);
     }
 
     @Override
-    public void reportError(String packageName, int soFarBytes, long totalBytes) {
+    public void onProgress(String packageName, int soFarBytes, long totalBytes) {
         notifyStatus(packageName, AppOfferType.DOWNLOAD_ING, totalBytes > 0 ? (int) (soFarBytes * 100L / totalBytes) : 0);
     }
 
     @Override
-    public void reportRequest(String packageName) {
+    public void onCompleted(String packageName) {
         notifyStatus(packageName, AppOfferType.DOWNLOAD_FINISH, 100);
     }
 
     @Override
-    public void reportClose(String packageName) {
+    public void onPaused(String packageName) {
         notifyStatus(packageName, AppOfferType.DOWNLOAD_WAIT, ZhikeDownloader.getProgress(packageName));
     }
 
     @Override
-    public void reportShow(String packageName) {
+    public void onError(String packageName) {
         notifyStatus(packageName, AppOfferType.DOWNLOAD_ERROR, 0);
     }
 

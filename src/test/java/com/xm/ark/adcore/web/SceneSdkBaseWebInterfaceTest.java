@@ -136,7 +136,7 @@ public class SceneSdkBaseWebInterfaceTest {
     @Test
     public void downloadProgressOfALargeFileReachesThePage() {
         // as ZhikeDownloader hands on a download's progress: 30 MB of 60 MB
-        new WebAppActionHandler(activity, webView, container).reportError("com.example.game", 30_000_000, 60_000_000L);
+        new WebAppActionHandler(activity, webView, container).onProgress("com.example.game", 30_000_000, 60_000_000L);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("{\"\":50}", shadowOf(webView).getLastLoadedUrl());
     }

@@ -46,14 +46,14 @@ public class ZhikeDownloader {
         @Override
         protected void started(BaseDownloadTask task) {
             for (StatsReporter listener : listeners) {
-                listener.reportClick(tagOf(task));
+                listener.onStarted(tagOf(task));
             }
         }
 
         @Override
         protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             for (StatsReporter listener : listeners) {
-                listener.reportError(tagOf(task), soFarBytes, totalBytes);
+                listener.onProgress(tagOf(task), soFarBytes, totalBytes);
             }
         }
 
@@ -64,14 +64,14 @@ public class ZhikeDownloader {
                 AppUtils.gotoInstall(appContext, new File(task.getTargetFilePath()));
             }
             for (StatsReporter listener : listeners) {
-                listener.reportRequest(tag);
+                listener.onCompleted(tag);
             }
         }
 
         @Override
         protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             for (StatsReporter listener : listeners) {
-                listener.reportClose(tagOf(task));
+                listener.onPaused(tagOf(task));
             }
         }
 
@@ -79,7 +79,7 @@ public class ZhikeDownloader {
         protected void error(BaseDownloadTask task, Throwable e) {
             LogUtils.loge(null, e);
             for (StatsReporter listener : listeners) {
-                listener.reportShow(tagOf(task));
+                listener.onError(tagOf(task));
             }
         }
 
