@@ -46,7 +46,7 @@ public class AutoAdLoaderProcessor extends AbstractAnnotationProcessor {
             } else {
                TypeElement typeElement = (TypeElement)element;
                loaderClassNames.add(typeElement.getQualifiedName().toString());
-               AutoAdLoader annotation = (AutoAdLoader)element.getAnnotation(AutoAdLoader.class);
+               AutoAdLoader annotation = element.getAnnotation(AutoAdLoader.class);
                String adSource = annotation.adSource();
                int adType = annotation.adType();
                Object loadersByType = (Map)loadersBySource.get(adSource);

@@ -494,7 +494,7 @@ abstract class MapCollections<K, V> {
         @Override
         public final V setValue(V object) {
             if (this.valid) {
-                return (V) MapCollections.this.setValueAt(this.index, object);
+                return MapCollections.this.setValueAt(this.index, object);
             }
             throw new IllegalStateException("This container does not support retaining Map.Entry objects");
         }

@@ -240,7 +240,7 @@ public class DisplayUtils {
                 }
             }
 
-            return (BitmapDrawable) maskBitmaps(context, bitmap1, bitmap2);
+            return maskBitmaps(context, bitmap1, bitmap2);
         } catch (Exception e) {
             return null;
         }
@@ -363,7 +363,7 @@ public class DisplayUtils {
                 }
             }
 
-            return (BitmapDrawable) maskBitmaps(context, bitmap1, bitmap2);
+            return maskBitmaps(context, bitmap1, bitmap2);
         } catch (Exception e) {
             return null;
         }
@@ -376,7 +376,7 @@ public class DisplayUtils {
 
     public static int scaleProportion(float size, float screenWidth, float scaleSize) {
         float ratio = scaleSize / screenWidth;
-        return (int) ((float) size * ratio);
+        return (int) (size * ratio);
     }
 
     public static String bitmapToBase64(Bitmap bitmap) {

@@ -31,7 +31,7 @@ public class NumberUtils {
     public static double roundToOneDecimal(double inputNumber) {
         BigDecimal bd = new BigDecimal(inputNumber);
         bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
-        return (double) bd.doubleValue();
+        return bd.doubleValue();
     }
 
     /**

@@ -94,7 +94,7 @@ public class TextUtil {
                     - textView.getPaddingLeft() - textView.getPaddingRight();
         }
 
-        if ((int) width <= 0) {
+        if (width <= 0) {
             textView.setText(text);
             return;
         }

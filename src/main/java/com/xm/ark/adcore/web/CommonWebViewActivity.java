@@ -307,7 +307,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
             }
         });
 
-        webView = (ObservableWebView) refreshLayout.getRefreshableView();
+        webView = refreshLayout.getRefreshableView();
         if (displayMode == 1) {
             refreshLayout.setBackgroundColor(Color.TRANSPARENT);
             webView.setBackgroundColor(Color.TRANSPARENT);

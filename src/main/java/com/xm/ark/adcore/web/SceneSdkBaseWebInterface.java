@@ -662,7 +662,7 @@ public class SceneSdkBaseWebInterface {
             return;
         }
 
-        String currentCount = (String) AdCoreConfig.getParams().getCurrentStepHandle().get();
+        String currentCount = AdCoreConfig.getParams().getCurrentStepHandle().get();
         JSONObject jsonObject = new JSONObject();
         jsonObject.put(SceneStringResolver.resolve(""), currentCount);
         handler.complete(jsonObject.toString());

@@ -150,7 +150,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     }
 
     protected void initWebView() {
-        mContentWebView = (ObservableWebView) mPullToRefreshWebView.getRefreshableView();
+        mContentWebView = mPullToRefreshWebView.getRefreshableView();
         mContentWebView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         WebJsCaller.init(getContext(), mContentWebView, DEBUG);
         mContentWebView.setWebChromeClient(new FileChooserChromeClient(this) {

@@ -50,7 +50,7 @@ public class InnerBuyModel extends BaseNetController {
         } catch (JSONException e) {
         }
 
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
+        SecurityNetRequest request = SecurityNetRequest.requestBuilder(mContext)
                 .Url(url)
                 .Json(data)
                 .Success(onSuccess)
@@ -76,7 +76,7 @@ public class InnerBuyModel extends BaseNetController {
             }
         }
 
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
+        SecurityNetRequest request = SecurityNetRequest.requestBuilder(mContext)
                 .Url(url)
                 .Json(data)
                 .Success(onSuccess)
@@ -95,7 +95,7 @@ public class InnerBuyModel extends BaseNetController {
 
         JSONObject data = null;
 
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
+        SecurityNetRequest request = SecurityNetRequest.requestBuilder(mContext)
                 .Url(url)
                 .Json(data)
                 .Success(onSuccess)
@@ -122,7 +122,7 @@ public class InnerBuyModel extends BaseNetController {
             }
         }
 
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
+        SecurityNetRequest request = SecurityNetRequest.requestBuilder(mContext)
                 .Url(url)
                 .Json(data)
                 .Success(onSuccess)

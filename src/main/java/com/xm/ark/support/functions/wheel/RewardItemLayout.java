@@ -51,7 +51,7 @@ public class RewardItemLayout extends LinearLayout {
             }else{
                 giftimageview.setAlpha(1.0f);
             }
-            ImageLoader.getInstance().displayImage(giftUrl, (ImageView) giftimageview, ImageOptionUtils.getDefaultOption());
+            ImageLoader.getInstance().displayImage(giftUrl, giftimageview, ImageOptionUtils.getDefaultOption());
         }
         TextView gifttextview = (TextView) findViewById(R.id.sceneAdSdk_value);
         if (SceneStringResolver.decode("").equals(value)) {

@@ -86,7 +86,7 @@ public class ActionBarButtonController implements ActionBarButtonListener {
                         int index = (int) v.getTag();
                         onButtonClick(index);
 
-                        ActionBarButtonBean btn = (ActionBarButtonBean) buttonList.getButtons().get(index);
+                        ActionBarButtonBean btn = buttonList.getButtons().get(index);
                         if (btn.hasRedPoint()) {
                             btn.clearRedPoint();
                             v.findViewById(R.id.redpoint).setVisibility(View.INVISIBLE);
@@ -129,7 +129,7 @@ public class ActionBarButtonController implements ActionBarButtonListener {
             return;
         }
 
-        ActionBarButtonBean bean = (ActionBarButtonBean) buttonList.getButtons().get(index);
+        ActionBarButtonBean bean = buttonList.getButtons().get(index);
         if (bean == null) {
             return;
         }
