@@ -23,7 +23,7 @@ public abstract class BaseGameViewHolder extends RecyclerView.ViewHolder {
      * true means exposure is still pending; a newly bound gameInfo counts as pending again, so a
      * holder reports once per bound game.
      */
-    private boolean hasReported = true;
+    private boolean reportPending = true;
 
     private GameInfo reportedGameInfo;
 
@@ -39,7 +39,7 @@ public abstract class BaseGameViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void reportExposure() {
-        if (gameInfo != null && (hasReported || gameInfo != reportedGameInfo)) {
+        if (gameInfo != null && (reportPending || gameInfo != reportedGameInfo)) {
             // When not visible, nothing is sent and the next notification tries again.
             if (ViewUtils.isVisibleOnScreen(this.itemView)) {
                 new GameExposureReport().report(gameInfo.getName(),
@@ -64,7 +64,7 @@ public abstract class BaseGameViewHolder extends RecyclerView.ViewHolder {
                             sceneType());
                 }
 
-                hasReported = false;
+                reportPending = false;
                 reportedGameInfo = gameInfo;
             }
         }
