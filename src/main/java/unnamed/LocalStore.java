@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.blankj.utilcode.util.Utils;
@@ -11,7 +12,7 @@ import com.obraren.step_obraren.StringDecryptor;
 public class LocalStore {
 
     private static SharedPreferences prefs() {
-        return Utils.getApp().getSharedPreferences(StringDecryptor.decode(""), 0);
+        return Utils.getApp().getSharedPreferences(StringDecryptor.decode(""), Context.MODE_PRIVATE);
     }
 
     public static void put(String key, boolean value) {

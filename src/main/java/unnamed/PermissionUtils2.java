@@ -19,7 +19,7 @@ public class PermissionUtils2 {
 
     public static void openNotificationSettings(Context context) {
         Intent intent = new Intent();
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (isTargetDevice()) {
             intent.setAction(StringDecryptor.decode(""));
             intent.setData(Uri.fromParts(StringDecryptor.decode(""), context.getPackageName(), null));

@@ -129,7 +129,7 @@ public class WebActionDispatcher {
                      intent = new Intent();
                      intent.setClass(context, GeneralWinningDialog.class);
                      intent.putExtra(StringDecryptor.decode(""), d.optString(StringDecryptor.decode("")));
-                     intent.setFlags(268435456);
+                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                      AppUtils.startActivitySafely(context, intent);
                   } else {
                      ARouter.getInstance().build(StringDecryptor.decode("")).withString(StringDecryptor.decode(""), d.optString(StringDecryptor.decode(""))).navigation();

@@ -33,7 +33,7 @@ public class ExtraRewardController
 
     private ExtraRewardController(Context context) {
         this.appContext = context.getApplicationContext();
-        this.prefs = context.getSharedPreferences(SceneStringResolver.decode(""), 0);
+        this.prefs = context.getSharedPreferences(SceneStringResolver.decode(""), Context.MODE_PRIVATE);
     }
 
     /**
