@@ -55,7 +55,7 @@ public class BluetoothInfoSource extends BaseInfoCollector {
                     sb.append(",");
                     sb.append(bd.getAddress());
                     sb.append(",");
-                    if (Build.VERSION.SDK_INT >= 18) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         sb.append(bd.getType());
                     }
 

@@ -65,7 +65,7 @@ public class ShakeDetector {
         if (vibrator == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 双短震：75ms 震动 → 150ms 暂停 → 75ms 震动
             vibrator.vibrate(VibrationEffect.createWaveform(
                     new long[]{75, 150, 75},

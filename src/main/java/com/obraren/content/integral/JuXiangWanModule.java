@@ -35,7 +35,7 @@ public final class JuXiangWanModule extends BaseContentModule implements IJuXian
             ContentLog.e(logTag, "请选择设置展示标签");
             return false;
         }
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             ContentLog.e(logTag, "6.0以下的设备，不需要获取权限，默认获取");
             initJxwSdk(Machine.getIMEI(application), null);
             return true;
@@ -45,7 +45,7 @@ public final class JuXiangWanModule extends BaseContentModule implements IJuXian
                 ContentLog.e(logTag, "请先获取手机存储权限");
                 return false;
             }
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 String oaid = SceneAdSdk.getMdidInfo().getOaid();
                 ContentLog.e(logTag, "安卓10.0设备，获取OAID " + oaid);
                 if (TextUtils.isEmpty(oaid)) {

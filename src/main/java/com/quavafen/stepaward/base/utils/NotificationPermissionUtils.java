@@ -49,11 +49,11 @@ public class NotificationPermissionUtils {
     @SuppressLint("NewApi")
     public static boolean isNotificationEnabled(Context context) {
 
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return true;
         }
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return NotificationManagerCompat.from(context).areNotificationsEnabled();
         } else {
             AppOpsManager appOps = (AppOpsManager) context.getSystemService(StringDecryptor.decode(""));

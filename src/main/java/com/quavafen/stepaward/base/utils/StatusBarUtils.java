@@ -125,7 +125,7 @@ public class StatusBarUtils {
     }
 
     public static void setWindowLightStatusBar(Window window, boolean lightStatusBar) {
-        if (Build.VERSION.SDK_INT < 23) { //android <6.0
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) { //android <6.0
             setLayoutParamsFlagBit(window.getAttributes(), StringDecryptor.decode(""), lightStatusBar);
         } else {
             final View decorView = window.getDecorView();
@@ -197,7 +197,7 @@ public class StatusBarUtils {
     public static void setWindowStatusBarColor(Window window, int color) {
         try {
             setLayoutParamsField(window, color);
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 setUiVisibilityFlag(window.getDecorView(), true);
             }
         } catch (Exception e) {

@@ -130,7 +130,7 @@ public class LiveWallpaperService extends WallpaperService {
             private void startLottieAnimation() {
                 canvas.save();
 
-                if (RomUtils.isXiaomi() && (Build.VERSION.SDK_INT == 27 || Build.VERSION.SDK_INT == 28)) {
+                if (RomUtils.isXiaomi() && (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.P)) {
                     canvas.translate(ScreenUtils.getScreenWidth() - DisplayUtils.dp2px(120), DisplayUtils.dp2px(5));
                 } else {
                     canvas.translate(DisplayUtils.dp2px(185), ScreenUtils.getScreenHeight() - DisplayUtils.dp2px(120));
@@ -183,7 +183,7 @@ public class LiveWallpaperService extends WallpaperService {
                         wallpaperBitmap = WallpaperSource.getInstance().getBitmap();
                         canvas.drawBitmap(wallpaperBitmap, 0, 0, null);
                         canvas.save();
-                        if (RomUtils.isXiaomi() && (Build.VERSION.SDK_INT == 27 || Build.VERSION.SDK_INT == 28)) {
+                        if (RomUtils.isXiaomi() && (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.P)) {
                             canvas.translate(ScreenUtils.getScreenWidth() - DisplayUtils.dp2px(120), DisplayUtils.dp2px(5));
                         } else {
                             canvas.translate(DisplayUtils.dp2px(185), ScreenUtils.getScreenHeight() - DisplayUtils.dp2px(120));

@@ -439,7 +439,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 LogUtils.logi(logTag,
                         SceneStringResolver.decode(""));
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     loadError = true;
                 }
                 reportPageLoad(view, false);

@@ -236,7 +236,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     mHasError = true;
                     LogUtils.logi(TAG, SceneStringResolver.decode(""));
                 }

@@ -75,14 +75,14 @@ public final class JuXiangWanModule extends BaseContentModule implements IJuXian
             ContentLog.e(logTag, SceneStringResolver.resolve(""));
             return false;
         }
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             ContentLog.e(logTag, SceneStringResolver.resolve(""));
             initTooMee(Machine.getIMEI(application), null);
         } else {
             if (ContextCompat.checkSelfPermission(application, SceneStringResolver.resolve("")) != PackageManager.PERMISSION_GRANTED) {
                 ContentLog.e(logTag, SceneStringResolver.resolve(""));
                 return false;
-            } else if (Build.VERSION.SDK_INT >= 29) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 //高版本（10以上）
                 String oaid = AdCoreConfig.getOaidHelper().getOaid();
                 ContentLog.e(logTag, SceneStringResolver.resolve("") + oaid);

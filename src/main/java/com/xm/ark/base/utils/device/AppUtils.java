@@ -49,7 +49,7 @@ public class AppUtils {
             Uri uri = Uri.fromFile(file);
 
             if (context.getApplicationInfo().targetSdkVersion >= 24
-                    && Build.VERSION.SDK_INT >= 24) {//兼容7.0以上安装
+                    && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//兼容7.0以上安装
                 String authority = context.getPackageName() + SceneStringResolver.resolve("");
                 uri = FileProvider.getUriForFile(context, authority, file);
             }

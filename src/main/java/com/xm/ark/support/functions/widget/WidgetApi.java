@@ -48,7 +48,7 @@ public class WidgetApi {
      * @param builder 可选，用于定义标题，内容等内容
      */
     public static void checkAndShowGuideConfirmDialog(Context context, FragmentManager fragmentManager, CheckCallback checkCallback, @Nullable WidgetGuideDialog.Builder builder) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // Android 8.0 以下直接跳过
             Logger.logInfo(NewAppWidget.TAG, SceneStringResolver.decode(""));
             if (checkCallback != null) {
@@ -132,7 +132,7 @@ public class WidgetApi {
     public static void prepare(Context context, IWidgetViewGenerator generator) {
         initState = 0;
         setWidgetViewGenerator(generator);
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // Android 8.0 以下直接跳过
             Logger.logInfo(NewAppWidget.TAG, SceneStringResolver.decode(""));
             initState = 2;
