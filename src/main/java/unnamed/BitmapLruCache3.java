@@ -45,8 +45,7 @@ public class BitmapLruCache3 extends LimitedMemoryCache {
 
     @Override
     protected Bitmap removeNext() {
-        Bitmap b = recycleList.remove(0);
-        return b;
+        return recycleList.remove(0);
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.xiaomi.xmpush.thrift.d;
@@ -28,8 +29,7 @@ public class BluetoothInfoSource extends BaseInfoCollector {
     @Override
     protected boolean hasBluetoothPermission() {
         String pkg = this.context.getPackageName();
-        boolean result = this.context.getPackageManager().checkPermission("android.permission.BLUETOOTH", pkg) == 0;
-        return result;
+        return this.context.getPackageManager().checkPermission("android.permission.BLUETOOTH", pkg) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

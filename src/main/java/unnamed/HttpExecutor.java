@@ -54,8 +54,7 @@ public final class HttpExecutor {
             ProgressRequestBody uRequestBody = new ProgressRequestBody(requestBody, request.ग़());
             u2d4e mRequest = builder.љ(uRequestBody).Ӡ();
             request.љ(new u459());
-            u471 resp = request.ՙ().ዘ(mRequest);
-            return resp;
+            return request.ՙ().ዘ(mRequest);
         } catch (IOException e) {
             throw new a_2(e);
         }
@@ -92,8 +91,7 @@ public final class HttpExecutor {
             }
             u2d4e mRequest = builder.Ӡ();
             request.љ(new u459());
-            u471 resp = request.ՙ().ዘ(mRequest);
-            return resp;
+            return request.ՙ().ዘ(mRequest);
         } catch (IOException e) {
             throw new a_2(e);
         }

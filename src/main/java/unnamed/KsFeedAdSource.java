@@ -63,8 +63,7 @@ public class KsFeedAdSource extends SceneAdLoader {
     protected Object getAdvertisersInformation() throws Throwable {
         Field field = feedAd.getClass().getDeclaredField(StringDecryptor.decrypt(""));
         field.setAccessible(true);
-        AdInfo adInfo = (AdInfo) field.get(feedAd);
-        return adInfo;
+        return (AdInfo) field.get(feedAd);
     }
 
     @Override

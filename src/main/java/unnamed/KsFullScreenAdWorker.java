@@ -145,7 +145,6 @@ public class KsFullScreenAdWorker extends SceneAdLoader {
     protected Object getAdvertisersInformation() throws Throwable {
         Field ksAdInfoField = fullScreenAd.getClass().getDeclaredField(StringDecryptor.decrypt(""));
         ksAdInfoField.setAccessible(true);
-        AdInfo adInfo = (AdInfo) ksAdInfoField.get(fullScreenAd);
-        return adInfo;
+        return (AdInfo) ksAdInfoField.get(fullScreenAd);
     }
 }

@@ -65,8 +65,7 @@ public class KsInterstitialSource extends SceneAdLoader {
         AdTemplate adTemplate = (AdTemplate) field.get(interstitialAd);
         if (adTemplate != null) {
             if (adTemplate.adInfoList.size() > 0) {
-                AdInfo adInfo = adTemplate.adInfoList.get(0);
-                return adInfo;
+                return adTemplate.adInfoList.get(0);
             }
         }
         return null;

@@ -52,8 +52,7 @@ public class LifecycleProxyRegistry implements Serializable {
         Class<?> aClass;
         try {
             aClass = Class.forName(actName);
-            IActivityLifecycle iActivityLifecycle = (IActivityLifecycle) aClass.newInstance();
-            return iActivityLifecycle;
+            return (IActivityLifecycle) aClass.newInstance();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

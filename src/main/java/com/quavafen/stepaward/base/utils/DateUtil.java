@@ -45,8 +45,7 @@ public class DateUtil {
     public static Date parseDateFromInt(int dateValue) {
         SimpleDateFormat sf = new SimpleDateFormat(StringDecryptor.decode(""));
         try {
-            Date d = sf.parse(String.valueOf(dateValue));
-            return d;
+            return sf.parse(String.valueOf(dateValue));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -35,8 +35,7 @@ public class QuavafenJsonObjectRequest extends JsonObjectRequest {
 
     @Override
     public byte[] getBody() {
-        byte[] bytes = super.getBody();
-        return bytes;
+        return super.getBody();
     }
 
     @Override

@@ -82,8 +82,7 @@ public class ChangeItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View editItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_change, parent, false);
-        ChangeItemViewHolder viewHolder = new ChangeItemViewHolder(editItemView);
-        return viewHolder;
+        return new ChangeItemViewHolder(editItemView);
     }
 
     private class ChangeItemViewHolder extends RecyclerView.ViewHolder {

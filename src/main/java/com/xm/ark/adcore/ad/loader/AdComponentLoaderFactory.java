@@ -88,8 +88,7 @@ public class AdComponentLoaderFactory {
 
         try {
             Class<?> aClass = Class.forName(className);
-            AdSource source = (AdSource) aClass.newInstance();
-            return source;
+            return (AdSource) aClass.newInstance();
         } catch (Exception e) {
         }
 

@@ -792,8 +792,7 @@ public class AppUtils {
     public static List<UsageStats> queryUserState(Context context, int options, long beginTime, long endTime) {
         try {
             UsageStatsManager mUsageStatsManager = (UsageStatsManager) context.getSystemService(SceneStringResolver.resolve(""));
-            List<UsageStats> statsList = mUsageStatsManager.queryUsageStats(options, beginTime, endTime);
-            return statsList;
+            return mUsageStatsManager.queryUsageStats(options, beginTime, endTime);
         } catch (Exception e) {
         }
         return null;

@@ -146,16 +146,14 @@ public class Machine {
     public static int getDisplayWidth(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
         ((WindowManager) context.getSystemService(SceneStringResolver.decode(""))).getDefaultDisplay().getMetrics(dm);
-        int widthPixels = dm.widthPixels;
-        return widthPixels;
+        return dm.widthPixels;
     }
 
 
     public static int getDisplayHeight(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
         ((WindowManager) context.getSystemService(SceneStringResolver.decode(""))).getDefaultDisplay().getMetrics(dm);
-        int heightPixels = dm.heightPixels;
-        return heightPixels;
+        return dm.heightPixels;
     }
 
 
@@ -296,9 +294,7 @@ public class Machine {
 
         TelephonyManager tm = (TelephonyManager) context.getSystemService(SceneStringResolver.decode(""));
 
-        String strImei = tm.getSubscriberId();
-
-        return strImei;
+        return tm.getSubscriberId();
     }
 
     public static long getInstallTime(Context context) {

@@ -455,7 +455,6 @@ public class IdiomAnswerFragment extends BaseFragment implements IPage, View.OnC
     }
 
     public static IdiomAnswerFragment newInstance() {
-        IdiomAnswerFragment fragment = new IdiomAnswerFragment();
-        return fragment;
+        return new IdiomAnswerFragment();
     }
 }
