@@ -11,6 +11,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -93,6 +94,8 @@ public class NewsWidgetTest {
         WebView webView = activity.findViewById(R.id.webView);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, webView.getVisibility());
+        // a secure page may show plain-http images, not run plain-http scripts
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, webView.getSettings().getMixedContentMode());
         assertEquals(titles.size(), list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
