@@ -472,7 +472,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                     JSONObject json = new JSONObject();
                     Map<String, String> headerMap = new HashMap<>();
 
-                    if (sendHeadParams) {
+                    if (sendHeadParams && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(pageUrl).getHost())) {
                         // 加入公共请求参数
                         JSONObject pheadJson = NetSeverUtils.getPheadJson(getApplicationContext());
                         pheadJson.put(SceneStringResolver.decode(""), AdCoreConfig.getExtraParams().toString());

@@ -280,7 +280,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
                         additionalHttpHeaders.put(SceneStringResolver.decode(""), xmAdPath.toString());
                     }
-                    if (mWithHead) {
+                    if (mWithHead && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mUrl).getHost())) {
                         JSONObject pheadJson = NetSeverUtils.getPheadJson(getContext());
                         jsonObject.put(SceneStringResolver.decode(""), pheadJson);
                         additionalHttpHeaders.put(SceneStringResolver.decode(""), pheadJson.toString());

@@ -36,6 +36,10 @@ public class CommonWebViewActivityTest {
         WebView webView = ((CommonPullToRefreshWebView) activity.findViewById(R.id.webView)).getRefreshableView();
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         assertNotNull(shadowOf(webView).getLastAdditionalHttpHeaders());
+        // a link to another host gets no device and user data
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://other.example/page");
+        assertEquals("http://other.example/page", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(shadowOf(webView).getLastAdditionalHttpHeaders().isEmpty());
         CommonActionBar actionBar = activity.findViewById(R.id.actionbar);
         assertEquals(View.VISIBLE, actionBar.getVisibility());
         assertEquals(url, actionBar.getTitle().getText().toString());

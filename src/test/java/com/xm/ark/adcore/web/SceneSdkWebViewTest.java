@@ -2,6 +2,7 @@ package com.xm.ark.adcore.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebSettings;
 
 import com.xm.ark.R;
 import com.xm.ark.adcore.ad.view.CommonPullToRefreshWebView;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 import unnamed.WebPageNotifier;
 import wendu.dsbridge.DWebView;
@@ -45,6 +49,13 @@ public class SceneSdkWebViewTest {
         DWebView webView = (DWebView) view.getWebView();
         assertEquals("http://localhost/sign", shadowOf(webView).getLastLoadedUrl());
         assertNotNull(shadowOf(webView).getLastAdditionalHttpHeaders());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, webView.getSettings().getMixedContentMode());
+        // a link to another host gets the ad path, not the device and user data (the header names are hidden: one key)
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://other.example/page");
+        assertEquals("http://other.example/page", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(Collections.singletonMap("", "{\"\":\"source\"}"), shadowOf(webView).getLastAdditionalHttpHeaders());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://localhost/next");
+        assertNotEquals(Collections.singletonMap("", "{\"\":\"source\"}"), shadowOf(webView).getLastAdditionalHttpHeaders());
         assertTrue(webView.checkMethod("getNetType"));
         assertTrue(((CommonPullToRefreshWebView) view.findViewById(R.id.share_order_webView)).isEnabled());
         assertEquals(View.VISIBLE, view.findViewById(R.id.page_loading).getVisibility());
