@@ -520,6 +520,7 @@ public class ToolConfig {
             cfg.entry = this.entry;
             cfg.module = this.module;
             cfg.target = this.target;
+            cfg.language = this.lang;
             BuildUtils.setDebug(this.logEnabled);
             LogUtils2.setLogEnabled(this.logEnabled);
             // Without an explicit fallback name, the channel is used

@@ -64,6 +64,7 @@ public class ToolBootstrapTest {
                     .setHomeClass(Activity.class).build());
             assertEquals("channel-7", ToolBootstrap.getConfig().getFallbackName());
         }
+        assertEquals("en", ToolConfig.Builder.create().setLang("en").build().getLanguage());
         assertSame(app, ToolBootstrap.getApplication());
         assertSame(ToolBootstrap.getConfig(), ToolBootstrap.config());
         assertSame(ToolBootstrap.getConfig().getMainClass(), ToolBootstrap.config().getActivityClass());
