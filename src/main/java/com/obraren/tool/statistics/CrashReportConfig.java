@@ -18,8 +18,12 @@ public class CrashReportConfig implements SharedPreferences.OnSharedPreferenceCh
 	private Context context = null;
 	SharedPreferences preferences = null;
 	
+	// preferences hold their listeners weakly: the config that listens is kept here
+	private static CrashReportConfig listening;
+
 	public static void startCrashReporting(Context context) {
 		CrashReportConfig config = new CrashReportConfig();
+		listening = config;
 		config.setup(context);
 	}
 	

@@ -1,6 +1,7 @@
 package com.obraren.tool.statistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.ref.WeakReference;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -68,6 +71,26 @@ public class CrashReportTest {
             CrashReporter.getInstance().stop();
             Thread.setDefaultUncaughtExceptionHandler(original);
             server.stop(0);
+        }
+    }
+
+    @Test
+    public void turningThePreferenceOffLaterStopsReporting() {
+        Application app = RuntimeEnvironment.getApplication();
+        Thread.UncaughtExceptionHandler original = Thread.getDefaultUncaughtExceptionHandler();
+        try {
+            CrashReportConfig.startCrashReporting(app);
+            assertSame(CrashReporter.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+            // some time later: a collection runs before the user changes the setting (its key is a hidden string)
+            WeakReference<Object> collected = new WeakReference<>(new Object());
+            for (int i = 0; i < 50 && collected.get() != null; i++) {
+                System.gc();
+            }
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("", false).commit();
+            assertSame(original, Thread.getDefaultUncaughtExceptionHandler());
+        } finally {
+            CrashReporter.getInstance().stop();
+            Thread.setDefaultUncaughtExceptionHandler(original);
         }
     }
 }
