@@ -165,13 +165,14 @@ public class SensorsTracker {
         saConfigOptions.enableHeatMap(true);
         saConfigOptions.enableLog(isDebug);
 
-        if (isCompliance) {
-            identifyUser(application);
-        } else {
+        if (!isCompliance) {
             saConfigOptions.disableDataCollect();
         }
 
         SensorsDataAPI.startWithConfigOptions(application, saConfigOptions);
+        if (isCompliance) {
+            identifyUser(application);
+        }
         String sessionId = SessionUtils2.getSessionId(application);
 
         try {

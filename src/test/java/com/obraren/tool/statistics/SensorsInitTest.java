@@ -131,4 +131,17 @@ public class SensorsInitTest {
         // no user id without a login: the token is the product id between the hidden parts
         assertEquals("prd-1", SensorsDataAPI.sharedInstance().getDistinctId());
     }
+
+    @Test
+    public void afterTheAgreementTheStartIdentifiesTheUser() throws Exception {
+        setRouter(new DeviceRouter());
+        ToolBootstrap.init(app, ToolConfig.Builder.create().setMainClass(Activity.class).setHomeClass(Activity.class).build());
+
+        SensorsTracker.initSensors(app, true, false);
+        for (int i = 0; i < 200 && !"prd-1".equals(SensorsDataAPI.sharedInstance().getDistinctId()); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals("prd-1", SensorsDataAPI.sharedInstance().getDistinctId());
+        assertTrue(SensorsDataAPI.getConfigOptions().isDataCollectEnable());
+    }
 }
