@@ -65,7 +65,8 @@ public class DateUtil {
 
     public static long parseTimestamp(String timeString) {
         SimpleDateFormat df = new SimpleDateFormat(StringDecryptor.decode(""));
-        return df.parse(timeString, new ParsePosition(0)).getTime();
+        Date date = df.parse(timeString, new ParsePosition(0));
+        return date == null ? 0 : date.getTime();
     }
 
     public static String getNowDateTime() {
