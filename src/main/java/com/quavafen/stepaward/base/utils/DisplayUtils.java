@@ -267,8 +267,8 @@ public class DisplayUtils {
             boolean isLandscape = screenWidth > screenHeight;
             int longSideLength = 800;
             int shortSideLength = 480;
-            widthScale = screenWidth / (isLandscape ? longSideLength : shortSideLength);
-            heightScale = screenHeight / (isLandscape ? shortSideLength : longSideLength);
+            widthScale = (float) screenWidth / (isLandscape ? longSideLength : shortSideLength);
+            heightScale = (float) screenHeight / (isLandscape ? shortSideLength : longSideLength);
 
             try {
                 ViewConfiguration configuration = ViewConfiguration.get(context);

@@ -154,7 +154,7 @@ public class FileUtils {
                 String temp;
                 BufferedReader br = new BufferedReader(new FileReader(file));
                 while ((temp = br.readLine()) != null) {
-                    if (!temp.contains(key)) {
+                    if (!temp.startsWith(key + KEY_VALUE_SEPARATOR)) {
                         builder.append(temp).append("\n");
                     }
                 }
@@ -295,7 +295,7 @@ public class FileUtils {
         try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String tempString;
             while ((tempString = br.readLine()) != null) {
-                if (!TextUtils.isEmpty(tempString) && tempString.contains(key)) {
+                if (!TextUtils.isEmpty(tempString) && tempString.startsWith(key + KEY_VALUE_SEPARATOR)) {
                     String[] kvs = tempString.split(KEY_VALUE_SEPARATOR);
                     if (kvs.length >= 2) {
                         value = kvs[1];

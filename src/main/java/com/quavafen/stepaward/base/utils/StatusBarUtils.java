@@ -206,7 +206,7 @@ public class StatusBarUtils {
     }
 
     public static boolean isLightColor(int color, int threshold) {
-        return getColorBrightness(color) < threshold;
+        return getColorBrightness(color) >= threshold;
     }
 
     public static int getColorBrightness(int color) {
