@@ -57,7 +57,7 @@ class ReviewAdHelper(
     }
 
     fun loadFullScreenAd() {
-        if (!AdConfigHelper.isBannerEnabled() && !AdConfigHelper.isFullScreenEnabled()) return
+        if (!AdConfigHelper.isFullScreenEnabled()) return
         if (AdConfigHelper.isAdBlocked()) return
         val worker = AdWorker(
             mContext,
@@ -73,7 +73,7 @@ class ReviewAdHelper(
     }
 
     fun loadBannerAd() {
-        if (!AdConfigHelper.isBannerEnabled() && !AdConfigHelper.isFullScreenEnabled()) return
+        if (!AdConfigHelper.isBannerEnabled()) return
         if (AdConfigHelper.isAdBlocked()) return
         val params = AdWorkerParams()
         params.setBannerContainer(container)
