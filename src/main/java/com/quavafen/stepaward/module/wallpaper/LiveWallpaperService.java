@@ -177,7 +177,7 @@ public class LiveWallpaperService extends WallpaperService {
                 if (canvas != null && surfaceHolder != null) {
                     try {
                         if (!canvasLocked) {
-                            surfaceHolder.lockCanvas();
+                            canvas = surfaceHolder.lockCanvas();
                             canvasLocked = true;
                         }
                         wallpaperBitmap = WallpaperSource.getInstance().getBitmap();
@@ -192,6 +192,11 @@ public class LiveWallpaperService extends WallpaperService {
                         canvas.restore();
                     } catch (Exception e) {
                         LogUtils.e(e.getMessage());
+                    } finally {
+                        if (canvasLocked && canvas != null) {
+                            surfaceHolder.unlockCanvasAndPost(canvas);
+                            canvasLocked = false;
+                        }
                     }
                 }
             }
