@@ -39,7 +39,9 @@ public class HdAdData implements HdAdView {
             view.setOnClickListener(new View.OnClickListener() {
 
                 private void closeAd() {
-                    adListener.onClose();
+                    if (adListener != null) {
+                        adListener.onClose();
+                    }
                 }
 
                 @Override
