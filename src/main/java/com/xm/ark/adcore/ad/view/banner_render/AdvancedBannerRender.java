@@ -232,6 +232,10 @@ public class AdvancedBannerRender extends BaseBannerRender {
         advanceView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (advanceView.getWidth() == 0 || advanceView.getHeight() == 0) {
+                    // 还未测量完成,等下一次布局
+                    return;
+                }
                 advanceView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 int advanceViewWidth = advanceView.getWidth();
