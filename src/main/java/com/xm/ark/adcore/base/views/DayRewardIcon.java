@@ -90,6 +90,7 @@ public class DayRewardIcon extends RelativeLayout {
             canvas.drawRect(rect, maskPaint);
             canvas.restore();
         }
+        canvas.restore();
 
         return more;
     }
