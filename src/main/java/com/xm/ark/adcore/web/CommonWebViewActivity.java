@@ -992,6 +992,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         if (webView != null && jsInterface != null) {
             loadError = false;
             pageReady = false;
+            timedOut = false;
 
             showLoadingPage();
             onRefreshComplete();

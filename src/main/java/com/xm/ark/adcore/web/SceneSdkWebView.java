@@ -538,6 +538,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         if (mContentWebView != null && mWebAppInterface != null) {
             mLoadSuccess = false;
             mHasError = false;
+            mIsTimeout = false;
             showLoadingPage();
             onRefreshComplete();
             hideNoDataView();

@@ -1,11 +1,13 @@
 package com.xm.ark.adcore.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /** The common web page started with a URL loads it into its web view and shows the title bar; the bridge's close finishes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +51,22 @@ public class CommonWebViewActivityTest {
 
         new SceneSdkBaseWebInterface(activity, webView, activity).close(null);
         assertTrue(activity.isFinishing());
+        controller.destroy();
+    }
+
+    @Test
+    public void aReloadAfterATimeoutShowsThePageWhenItLoads() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class).putExtra("", "{}");
+        ActivityController<CommonWebViewActivity> controller = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup();
+        CommonWebViewActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data_view).getVisibility());
+
+        activity.reloadPage();
+        WebView webView = ((CommonPullToRefreshWebView) activity.findViewById(R.id.webView)).getRefreshableView();
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        assertNotEquals(View.VISIBLE, activity.findViewById(R.id.page_loading).getVisibility());
+        assertNotEquals(View.VISIBLE, activity.findViewById(R.id.no_data_view).getVisibility());
         controller.destroy();
     }
 }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import unnamed.WebPageNotifier;
@@ -70,6 +71,24 @@ public class SceneSdkWebViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(WebJsCaller.buildMessage("", "", "{\"\":50}"), shadowOf(webView).getLastLoadedUrl());
         view.onPause();
+        view.destroy();
+    }
+
+    @Test
+    public void aRetryAfterATimeoutShowsThePageWhenItLoads() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SceneSdkWebView view = inflate(activity);
+        view.initWebViewInterface();
+        view.loadWebUrl("http://localhost/sign", true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.no_data_view).getVisibility());
+
+        view.reload();
+        DWebView webView = (DWebView) view.getWebView();
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertNotEquals(View.VISIBLE, view.findViewById(R.id.page_loading).getVisibility());
+        assertNotEquals(View.VISIBLE, view.findViewById(R.id.no_data_view).getVisibility());
         view.destroy();
     }
 }
