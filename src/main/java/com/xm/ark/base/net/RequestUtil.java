@@ -67,6 +67,7 @@ public class RequestUtil {
                     baseModel.setCode(e.getErrorCode());
                     baseModel.setSuccess(false);
                     callback.accept(ResultWrapper.success(clazz.cast(baseModel)));
+                    return;
                   } catch (InstantiationException e) {
                     e.printStackTrace();
                   } catch (IllegalAccessException e) {

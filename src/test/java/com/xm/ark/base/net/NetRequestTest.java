@@ -2,6 +2,7 @@ package com.xm.ark.base.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.ResultWrapper;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -27,6 +30,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -140,5 +145,32 @@ public class NetRequestTest {
         assertTrue(await(done));
         assertTrue(String.valueOf(failure.get()), failure.get() instanceof ParseError);
         assertTrue(head.get(), head.get().startsWith("POST /"));
+    }
+
+    @Test
+    public void serverErrorReachesTheCallerOnceAsAFailedModel() throws Exception {
+        // the answer's code has a hidden (empty) key; 7 is not the success code
+        String url = serve("200 OK", "{\"\":7}");
+        BaseNetController controller = new BaseNetController(app) {
+            @Override
+            protected String getFunName() {
+                return "";
+            }
+
+            @Override
+            protected String getUrl(String path) {
+                return url;
+            }
+        };
+        List<ResultWrapper<BaseModel>> results = new CopyOnWriteArrayList<>();
+        CountDownLatch done = new CountDownLatch(1);
+        controller.post(null, "", BaseModel.class, null, result -> {
+            results.add(result);
+            done.countDown();
+        });
+        assertTrue(await(done));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, results.size());
+        results.get(0).onResult(model -> assertEquals(7, model.getCode()), () -> fail("a failed model was expected"));
     }
 }
