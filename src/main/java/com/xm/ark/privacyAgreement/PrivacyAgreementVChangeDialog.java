@@ -1,5 +1,6 @@
 package com.xm.ark.privacyAgreement;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
@@ -117,8 +118,8 @@ public class PrivacyAgreementVChangeDialog extends AnimationDialog {
         });
     }
 
-    protected PrivacyAgreementVChangeDialog() {
-        super(null);
+    protected PrivacyAgreementVChangeDialog(Context context) {
+        super(context);
     }
 
 }

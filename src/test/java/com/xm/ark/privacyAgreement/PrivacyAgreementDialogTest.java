@@ -79,4 +79,14 @@ public class PrivacyAgreementDialogTest {
         assertFalse(dialog.isShowing());
         assertEquals(List.of("confirm"), calls);
     }
+
+    @Test
+    public void changeNoticeShowsAndAgreeClosesIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PrivacyAgreementVChangeDialog dialog = new PrivacyAgreementVChangeDialog(activity);
+        dialog.show();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.agree).performClick();
+        assertFalse(dialog.isShowing());
+    }
 }
