@@ -154,9 +154,10 @@ public class ActivityLifecycleDispatcher {
                 int startCount = SpUtils.getInt(StringDecryptor.decode(""), 0);
                 --startCount;
                 SpUtils.putInt(StringDecryptor.decode(""), startCount);
-                SpUtils.putBoolean(StringDecryptor.decode(""), startCount == 0);
+                boolean background = startCount == 0 && !activity.isChangingConfigurations();
+                SpUtils.putBoolean(StringDecryptor.decode(""), background);
 
-                if (startCount == 0) {
+                if (background) {
                     XLogUtils.d(StringDecryptor.decode(""), StringDecryptor.decode(""));
                     notifyStopped(activity);
                     AppStateUtils.setForeground(false);

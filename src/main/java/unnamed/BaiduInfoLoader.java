@@ -56,6 +56,7 @@ public final class BaiduInfoLoader implements InfoLoader {
             loader = new InfoLoadRequest(context, params, listener);
             loaderCache.put(channel, loader);
         }
+        loader.listener = listener;
 
         loader.start();
 

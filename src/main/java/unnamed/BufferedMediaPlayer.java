@@ -78,7 +78,7 @@ public class BufferedMediaPlayer extends MediaPlayer {
 
         private void setPreparedListener(final OnPreparedListener listener) {
             preparedListener = listener;
-            if (pendingPrepared != null) {
+            if (pendingPrepared != null && listener != null) {
                 listener.onPrepared(pendingPrepared.player);
                 pendingPrepared = null;
             }
@@ -86,7 +86,7 @@ public class BufferedMediaPlayer extends MediaPlayer {
 
         private void setBufferingUpdateListener(final OnBufferingUpdateListener listener) {
             this.bufferingListener = listener;
-            if (pendingBufferingUpdate != null) {
+            if (pendingBufferingUpdate != null && listener != null) {
                 listener.onBufferingUpdate(pendingBufferingUpdate.player, pendingBufferingUpdate.percent);
                 pendingBufferingUpdate = null;
             }
@@ -94,7 +94,7 @@ public class BufferedMediaPlayer extends MediaPlayer {
 
         private void setCompletionListener(final OnCompletionListener listener) {
             this.completionListener = listener;
-            if (pendingCompletion != null) {
+            if (pendingCompletion != null && listener != null) {
                 listener.onCompletion(pendingCompletion.player);
                 pendingCompletion = null;
             }
@@ -102,7 +102,7 @@ public class BufferedMediaPlayer extends MediaPlayer {
 
         private void setVideoSizeListener(final OnVideoSizeChangedListener listener) {
             this.videoSizeListener = listener;
-            if (pendingVideoSize != null) {
+            if (pendingVideoSize != null && listener != null) {
                 listener.onVideoSizeChanged(
                         pendingVideoSize.player,
                         pendingVideoSize.width,
@@ -113,7 +113,7 @@ public class BufferedMediaPlayer extends MediaPlayer {
 
         private void setErrorListener(final OnErrorListener listener) {
             this.errorListener = listener;
-            if (pendingError != null) {
+            if (pendingError != null && listener != null) {
                 listener.onError(
                         pendingError.player,
                         pendingError.what,

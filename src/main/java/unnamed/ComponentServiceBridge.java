@@ -44,6 +44,7 @@ public class ComponentServiceBridge {
             LogUtils.logd(StringDecryptor.decode(""), StringDecryptor.decode(""));
             // 反射失败时使用备用实现
             componentService = new FallbackComponentService();
+            initialized.set(true);
         }
         return componentService;
     }

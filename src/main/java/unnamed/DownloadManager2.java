@@ -52,7 +52,7 @@ public class DownloadManager2 {
                     FileLock lock = null;
                     while (true) {
                         try {
-                            lock = channel.tryLock();
+                            lock = channel.lock();
                         } catch (IOException e) {
                             LogUtils.loge(StringDecryptor.decode(""), e);
                             try {

@@ -133,9 +133,6 @@ class DownloadTaskCache {
                                 StringDecryptor.decode("") + task.getTag() + StringDecryptor.decode("") + e.getMessage());
                         LogUtils.logw(StringDecryptor.decode(""),
                                 StringDecryptor.decode("") + task.getTag() + StringDecryptor.decode(""));
-                        if (downloadCallback != null) {
-                            downloadCallback.over(task);
-                        }
                     }
 
                     @Override

@@ -20,7 +20,7 @@ import java.util.List;
 public final class InfoLoadRequest implements CpuContentLoader.Listener {
 
     private final InfoRequestParams params;
-    private final InfoNativeListener listener;
+    InfoNativeListener listener;
     private final CpuContentLoader loader;
     private int page;
 

@@ -198,6 +198,7 @@ public class MainPresenter implements Lifecycle {
                 }
 
                 if (updateOnSuccess) {
+                    tabsAvailable = beans != null && beans.size() > 0;
                     updateTabs(beans);
                 }
             }

@@ -485,10 +485,10 @@ abstract class MapCollections<K, V> {
             if (!this.valid) {
                 throw new IllegalStateException();
             }
+            MapCollections.this.removeAt(this.index);
             this.index--;
             this.end--;
             this.valid = false;
-            MapCollections.this.removeAt(this.index);
         }
 
         @Override

@@ -15,6 +15,7 @@ import com.obraren.step_obraren.StringDecryptor;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -197,8 +198,8 @@ public class PluginManager {
             // 链接信息打点
             StatsReporter3.reportPluginUrls(context, plugins);
 
-            final List<String> downloadedPlugins = new ArrayList<>(); //下载成功的
-            final List<String> failPlugins = new ArrayList<>(); //失败的
+            final List<String> downloadedPlugins = Collections.synchronizedList(new ArrayList<>()); //下载成功的
+            final List<String> failPlugins = Collections.synchronizedList(new ArrayList<>()); //失败的
 
             CountDownLatch latch = new CountDownLatch(plugins.size());//等待所有插件下载完成
             AtomicInteger failCount = new AtomicInteger(0);// 失败数量
@@ -210,25 +211,25 @@ public class PluginManager {
                     @Override
                     public void onSuccess(String pluginFileMd5, String filepath, boolean wrappedIsValid) {
                         isSuccess.set(wrappedIsValid);
-                        latch.countDown();
                         //下载成功
                         downloadedPlugins.add(filepath);
                         downloadStates.put(bean.getUrl(), true);
                         //记录当前下载的文件名和回调返回的值
                         File file = new File(filepath);
                         PreferenceStore.getInstance(context).putValue(file.getName(), pluginFileMd5);
+                        latch.countDown();
                     }
 
                     @Override
                     public void onError(String msg) {
                         LogUtils.logw(StringDecryptor.decode(""), StringDecryptor.decode("") + msg);
-                        latch.countDown();
                         //下载失败
                         failCount.incrementAndGet();
                         failPlugins.add(bean.getUrl());
                         //异常
                         downloadStates.put(bean.getUrl(), false);
                         StatsReporter3.reportErrorMessage(context, msg);
+                        latch.countDown();
                     }
                 });
             }

@@ -170,7 +170,9 @@ public class RewardVideoAdWorker extends AdWorker2 {
                     LogUtils.logi(AD_LOG_TAG, StringDecryptor.decode(""));
                 }
                 if (adListener != null) {
-                    adListener.onRewardFinish();
+                    if (windRewardInfo.isComplete()) {
+                        adListener.onRewardFinish();
+                    }
                     adListener.onAdClosed();
                 }
 

@@ -14,6 +14,7 @@ import javax.annotation.processing.RoundEnvironment;
 import javax.lang.model.element.Element;
 import javax.lang.model.element.ElementKind;
 import javax.lang.model.element.TypeElement;
+import javax.lang.model.type.TypeKind;
 import javax.lang.model.util.Elements;
 import javax.lang.model.util.Types;
 import javax.tools.Diagnostic;
@@ -49,7 +50,7 @@ public class SceneSdkLaunchProcessor extends AbstractAnnotationProcessor {
             if (pack == null || pack.equals("")) {
                 // walk up the superclass chain until the marker base class is reached
                 TypeElement parentTypeElement = typeElement;
-                while (parentTypeElement.getSuperclass() != null) {
+                while (parentTypeElement.getSuperclass().getKind() == TypeKind.DECLARED) {
                     TypeElement tempParentTypeElement;
                     tempParentTypeElement = (TypeElement) typeUtils.asElement(parentTypeElement.getSuperclass());
                     if (StringDecryptor.decode("").equals(tempParentTypeElement.getQualifiedName().toString())) {

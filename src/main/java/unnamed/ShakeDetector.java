@@ -163,9 +163,8 @@ public class ShakeDetector {
      * @param listener 回调监听器
      */
     public static void setListener(ShakeListener listener) {
-        if (instance != null) {
-            instance.shakeListener = listener;
-        }
+        ensureInstance();
+        instance.shakeListener = listener;
     }
 
     /**
@@ -211,6 +210,9 @@ public class ShakeDetector {
                     // 通知 Web 页面
                     SceneAdSdk.notifyWebPageMessage(StringDecryptor.decode(""), StringDecryptor.decode(""));
                     vibrate();
+                    if (shakeListener != null) {
+                        shakeListener.onShake();
+                    }
                     lastShakeTime = curTime;
                 }
             }

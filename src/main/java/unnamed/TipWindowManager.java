@@ -123,6 +123,7 @@ public class TipWindowManager {
         }
 
         viewRef.clear();
+        viewRef = null;
 
         DelayedTaskUtils.runDelayed(this::dismiss);
 

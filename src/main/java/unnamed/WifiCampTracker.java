@@ -78,9 +78,13 @@ public class WifiCampTracker {
     }
 
     private void reportStatus() {
-		listener.onReport(store.getKey(),
-				store.getStartTime(),
-				store.getTotalDuration());
+        synchronized (lock) {
+            if (listener != null) {
+                listener.onReport(store.getKey(),
+                        store.getStartTime(),
+                        store.getTotalDuration());
+            }
+        }
 	}
 
     private void registerNetworkReceiver() {

@@ -126,6 +126,21 @@ public class BaiduInfoLoaderTest {
         assertEquals(0, contents.size());
         assertEquals(1, errors.size());
 
+        List<String> laterErrors = new ArrayList<>();
+        loader.loadData("1090", new InfoNativeListener() {
+            @Override
+            public void onLoadedContent(String loadId, List<InfoData> data) {
+            }
+
+            @Override
+            public void onLoadedContentError(String reason) {
+                laterErrors.add(reason);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the second caller of the channel gets its answer", 1, laterErrors.size());
+        assertEquals(1, errors.size());
+
         Fragment fragment = loader.loadFragment("1090");
         assertTrue(fragment instanceof BaiduInfoFragment);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -19,6 +19,9 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.liulishuo.filedownloader.util.FileDownloadHelper;
 import com.liulishuo.filedownloader.util.FileDownloadProperties;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.tencent.mmkv.MMKV;
+import com.xm.ark.adcore.core.AdCoreConfig;
+import com.xm.ark.adcore.core.SceneAdParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +36,10 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** A download started through the download manager reports its states to its notification record, which goes away when the download fails. */
+/**
+ * A download started through the download manager reports its states to its notification record, which goes away when the
+ * download fails; a failed cache download calls its caller back once.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManager2Test {
 
@@ -84,5 +90,27 @@ public class DownloadManager2Test {
         assertEquals(FileDownloadStatus.error, (int) shownStatuses.get(shownStatuses.size() - 1));
         assertNotNull(store.get(FileDownloadUtils.generateId(url, path)));
         assertEquals(0, shadowOf(manager).size());
+    }
+
+    @Test
+    public void aFailedCacheDownloadCallsItsCallerBackOnce() throws Exception {
+        MMKV.initialize(app);
+        AdCoreConfig.init(app, SceneAdParams.builder().build());
+        ServiceController<FileDownloadService.SharedMainProcessService> service = downloadService();
+        List<BaseDownloadTask> finished = new CopyOnWriteArrayList<>();
+        DownloadTaskCache.startDownload("http://localhost:1/sound.mp3", "sound.mp3", finished::add);
+
+        // after the first callback, a few more rounds give a second one the time to come
+        int afterFirst = 0;
+        for (int i = 0; i < 1000 && (finished.isEmpty() || afterFirst++ < 50); i++) {
+            Thread.sleep(20);
+            Intent start = shadowOf(app).getNextStartedService();
+            if (start != null) {
+                service.withIntent(start).startCommand(0, 1);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(1, finished.size());
+        assertEquals(FileDownloadStatus.error, finished.get(0).getStatus());
     }
 }

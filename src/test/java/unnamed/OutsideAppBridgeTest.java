@@ -29,6 +29,7 @@ public class OutsideAppBridgeTest {
     @After
     public void tearDown() {
         ComponentServiceBridge.componentService = null;
+        ComponentServiceBridge.initialized.set(false);
         ComponentServiceBridge.deferredTasks.clear();
         ComponentServiceBridge.earlyTasks.clear();
     }
@@ -52,5 +53,17 @@ public class OutsideAppBridgeTest {
         service.initSdk(app, "app-id-1", "channel-1", "report-1", true, 2, "entrance");
         assertEquals(Arrays.asList("init[" + app + ", app-id-1, channel-1, null, true, 2]",
                 "setOAEnabled[true]", "setLogcatEnabled[false]"), calls);
+    }
+
+    @Test
+    public void withoutTheComponentTheFallbackTakesLaterSettingsAtOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        ToolBootstrap.init(app, ToolConfig.Builder.create().setMainClass(Activity.class).setHomeClass(Activity.class).build());
+        OsService service = (OsService) ARouter.getInstance().build("/tooloutside/provider/osService").navigation();
+        service.initSdk(app, "app-id-1", "channel-1", "report-1", true, 2, "entrance");
+        int queued = ComponentServiceBridge.deferredTasks.size();
+
+        service.setEnabled(true);
+        assertEquals(queued, ComponentServiceBridge.deferredTasks.size());
     }
 }

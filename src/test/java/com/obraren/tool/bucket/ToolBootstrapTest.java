@@ -1,6 +1,7 @@
 package com.obraren.tool.bucket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,5 +81,19 @@ public class ToolBootstrapTest {
         assertEquals(Arrays.asList("created", "background", "foreground again", "background", "destroyed"), events);
         // no ad config came from the server: ActivityResumeCallback routes nothing
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRotationIsNoTripToTheBackground() {
+        if (ToolBootstrap.getApplication() != app) {
+            ToolBootstrap.init(app, ToolConfig.Builder.create().setMainClass(Activity.class).setHomeClass(Activity.class).build());
+        }
+        ActivityLifecycleDispatcher.addListener(listener);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.obraren.tool.utils.SpUtils.putInt("", 0);
+        Robolectric.buildActivity(Activity.class).setup().recreate();
+
+        assertFalse(events.contains("background"));
+        assertFalse(events.contains("foreground again"));
     }
 }

@@ -31,7 +31,6 @@ import com.obraren.step_obraren.StringDecryptor;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class ImageUtils {
@@ -496,7 +495,9 @@ public class ImageUtils {
             int inSampleSize = 1;
             options.inJustDecodeBounds = true;
             // 读取占用内存小的bitmap，目的是计算inSampleSize
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            FileInputStream input = new FileInputStream(file);
+            BitmapFactory.decodeStream(input, null, options);
+            input.close();
             // 根据计算出的长宽和目标bitmap长宽，计算合适的inSampleSize
             while (options.outWidth / inSampleSize / 2 >= reqWidth
                     && options.outHeight / inSampleSize / 2 >= reqHeight) {
@@ -505,11 +506,13 @@ public class ImageUtils {
             // 根据参数构造bitmap
             BitmapFactory.Options options2 = new BitmapFactory.Options();
             options2.inSampleSize = inSampleSize;
-            Bitmap resultBitmap = BitmapFactory.decodeStream(new FileInputStream(file), null,
+            input = new FileInputStream(file);
+            Bitmap resultBitmap = BitmapFactory.decodeStream(input, null,
                     options2);
+            input.close();
 
             return resultBitmap;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;

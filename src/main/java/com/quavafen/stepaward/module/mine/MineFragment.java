@@ -272,6 +272,10 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements I
     @Override
     public void onDestroy() {
         isViewCreated = false;
+        if (mWithdrawWithdrawTimer != null) {
+            mWithdrawWithdrawTimer.cancel();
+            mWithdrawWithdrawTimer = null;
+        }
         super.onDestroy();
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import org.junit.Test;
@@ -12,12 +13,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
 import unnamed.StoragePaths2;
 
-/** The app's base helpers: screen scale, stored key-value lines and the status bar's light colours. */
+/** The app's base helpers: screen scale, stored key-value lines, sampled bitmaps and the status bar's light colours. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseUtilsTest {
 
@@ -40,6 +42,20 @@ public class BaseUtilsTest {
         assertEquals("2", FileUtils.readProperty("settings", "b"));
         FileUtils.saveKeyValue("settings", "b", "3");
         assertEquals(Arrays.asList("ab1", "b3"), Files.readAllLines(new File(StoragePaths2.ROOT_DIR + "settings").toPath()));
+    }
+
+    @Test
+    public void decodingASampledBitmapClosesItsFiles() throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        File openFiles = new File("/proc/self/fd");
+        int before = openFiles.list().length;
+        for (int i = 0; i < 20; i++) {
+            ImageUtils.decodeSampledBitmap(png.getPath(), 4, 4);
+        }
+        assertTrue(openFiles.list().length < before + 10);
     }
 
     @Test

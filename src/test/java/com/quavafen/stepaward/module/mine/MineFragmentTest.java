@@ -2,6 +2,7 @@ package com.quavafen.stepaward.module.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.business.net.bean.account.JbbWithdrawAbInfo;
 import com.quavafen.stepaward.business.net.bean.account.UserInfo;
 import com.quavafen.stepaward.business.net.bean.account.WithdrawConfig;
 
@@ -19,11 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** The Mine tab shows the coins and withdraw amounts given to its view and asks for more coins where they fall short. */
+/**
+ * The Mine tab shows the coins and withdraw amounts given to its view, asks for more coins where they fall short and
+ * stops its withdraw countdown when it goes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
@@ -60,5 +67,29 @@ public class MineFragmentTest {
 
         amounts.getChildAt(1).performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void leavingTheTabStopsTheWithdrawCountdown() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MineFragment fragment = new MineFragment();
+        try {
+            controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            fail();
+        } catch (StringIndexOutOfBoundsException hiddenColour) {
+            // as above
+        }
+        JbbWithdrawAbInfo countdown = new JbbWithdrawAbInfo();
+        countdown.setCountDownSecs(60);
+        WithdrawConfig config = new WithdrawConfig();
+        config.setJbbWithdrawAb(countdown);
+        fragment.updateWithdrawConfig(config);
+        shadowOf(Looper.getMainLooper()).idle();
+        Field timer = MineFragment.class.getDeclaredField("mWithdrawWithdrawTimer");
+        timer.setAccessible(true);
+        assertNotNull(timer.get(fragment));
+
+        controller.destroy();
+        assertNull(timer.get(fragment));
     }
 }

@@ -850,6 +850,14 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
         if (flowAdWorker != null) {
             flowAdWorker.loadOnUiThread();
         }
+
+        if (closeDialogAdWorker != null) {
+            closeDialogAdWorker.loadOnUiThread();
+        }
+
+        if (afterDoubleAdWorker != null) {
+            afterDoubleAdWorker.loadOnUiThread();
+        }
         doubleRequest = null;
         ThreadUtils.removeFromUiThread(showMoreButtonRunnable);
         EventBus.getDefault().unregister(this);

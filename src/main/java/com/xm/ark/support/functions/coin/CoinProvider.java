@@ -120,7 +120,7 @@ public class CoinProvider implements ICoinService {
         coinNetController.getCoinConfig(coinConfigId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                CoinConfig coinConfig = JSON.parseObject(response.optJSONObject(SceneStringResolver.decode("")).toString(), CoinConfig.class);
+                CoinConfig coinConfig = JSON.parseObject(response.optString(SceneStringResolver.decode("")), CoinConfig.class);
                 notifySuccess(coinConfig, errorListener, callBackListener);
             }
         }, new Response.ErrorListener() {

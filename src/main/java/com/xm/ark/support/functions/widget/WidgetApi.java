@@ -98,7 +98,7 @@ public class WidgetApi {
         } else {
             WidgetGuideDialog.show(fragmentManager, builder, checkCallback);
             StatisticsManager.getInstance(context).uploadEvent(SceneStringResolver.decode(""), SceneStringResolver.decode(""));
-            spUtil.markWidgetShownToday();
+            spUtil.markDialogShownToday();
         }
     }
 
@@ -108,7 +108,7 @@ public class WidgetApi {
         if (isSuccess) {
             WidgetSpUtil spUtil = WidgetSpUtil.getInstance(context);
             // 标记今日已获取
-            spUtil.markDialogShownToday();
+            spUtil.markWidgetShownToday();
             Logger.logDebug(NewAppWidget.TAG, SceneStringResolver.decode("") + response);
             final boolean enableDialog = response.optBoolean(SceneStringResolver.decode(""));
             final boolean enableWidget = response.optBoolean(SceneStringResolver.decode(""));

@@ -534,6 +534,9 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
         EventBus.getDefault().register(this);
         parseIntentData();
         bindSignInData();
+        if (signInBean == null) {
+            return;
+        }
         loadDoubleAd();
         loadBannerAd();
         loadCloseAd();

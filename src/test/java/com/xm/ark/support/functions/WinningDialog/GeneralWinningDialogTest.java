@@ -12,6 +12,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.tencent.mmkv.MMKV;
 import com.xm.ark.adcore.core.AdCoreConfig;
+import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.beans.GeneralWinningDialogBean;
 import com.xm.ark.support.R;
@@ -23,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** The reward popup shows the coins of the bean it is given and closes by its close button. */
+/** The reward popup shows the coins of the bean it is given, closes by its close button and then releases its ads. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralWinningDialogTest {
 
@@ -75,5 +78,22 @@ public class GeneralWinningDialogTest {
         }
         assertEquals(View.VISIBLE, close.getVisibility());
         assertEquals(View.GONE, countdown.getVisibility());
+    }
+
+    @Test
+    public void closingTheDialogReleasesItsCloseAd() throws Exception {
+        GeneralWinningDialogBean bean = new GeneralWinningDialogBean();
+        bean.setReward(10);
+        bean.setCloseDialogPosition("close-position");
+        Intent intent = new Intent(app, GeneralWinningDialog.class)
+                .putExtra(GeneralWinningDialog.CONFIG_STRING, JSON.toJSONString(bean));
+        ActivityController<GeneralWinningDialog> controller = Robolectric.buildActivity(GeneralWinningDialog.class, intent).setup();
+        Field field = GeneralWinningDialog.class.getDeclaredField("closeDialogAdWorker");
+        field.setAccessible(true);
+        AdWorker closeAd = (AdWorker) field.get(controller.get());
+
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(closeAd.isFinished());
     }
 }

@@ -1,6 +1,7 @@
 package com.xm.ark.support.functions.signInDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import com.xm.ark.support.R;
 import com.xm.ark.support.functions.qzxSignInDialog.QzxSignInDialog;
 import com.xm.ark.support.functions.signInDialog.event.SignInDataEvent;
 import com.xm.ark.support.functions.signInDialog.event.SignInJddDataEvent;
+import com.xm.ark.support.functions.zjtxSignInDialog.ZjtxSignInDialog;
 import com.xm.ark.support.functions.zjtxSignInDialog.controller.ZjtxSignInDialogController;
 import com.xm.ark.support.functions.zjtxSignInDialog.event.ZjtxSignInDataEvent;
 
@@ -116,6 +118,11 @@ public class SignInDialogsTest {
             EventBus.getDefault().unregister(subscriber);
         }
         assertEquals(Arrays.asList(0, 2), events);
+    }
+
+    @Test
+    public void zjtxWithoutSignInDataClosesAtOnce() {
+        assertTrue(open(ZjtxSignInDialog.class, new Intent()).isFinishing());
     }
 
     public static class ZjtxEvents {

@@ -177,7 +177,9 @@ public class JindouFloatView2 extends FrameLayout implements View.OnClickListene
             public void onFinish() {
                 // repeat daily
                 LogUtils.logi(SceneStringResolver.decode(""), SceneStringResolver.decode(""));
-                startCountdownTo(Calendar.getInstance());
+                Calendar next = Calendar.getInstance();
+                next.add(Calendar.SECOND, 1);
+                startCountdownTo(next);
                 countDownTimer.start();
             }
         };
