@@ -70,6 +70,7 @@ public class TipWindowManager {
                 return;
             }
             windowManager.addView(viewRef.get(), createLayoutParams());
+            DelayedTaskUtils.runDelayed(this::dismiss);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -123,9 +124,6 @@ public class TipWindowManager {
         }
 
         viewRef.clear();
-        viewRef = null;
-
-        DelayedTaskUtils.runDelayed(this::dismiss);
 
     }
 
