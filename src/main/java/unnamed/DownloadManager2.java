@@ -40,7 +40,9 @@ public class DownloadManager2 {
      * @param key 下载任务的key
      */
     private void persistPendingKey(final String key) {
-        pendingKeys.add(key);
+        synchronized (this) {
+            pendingKeys.add(key);
+        }
         ThreadUtils.runInGlobalWorkThread(new Runnable() {
             @Override
             public void run() {
@@ -64,7 +66,7 @@ public class DownloadManager2 {
                         }
                         break;
                     }
-                    synchronized (this) {
+                    synchronized (DownloadManager2.this) {
                         randomAccessFile.write(new JSONArray(pendingKeys).toString().getBytes(StandardCharsets.UTF_8.name()));
                     }
                     lock.release();

@@ -12,7 +12,6 @@ import com.xm.ark.encode.EncodeUtils;
 import com.obraren.step_obraren.StringDecryptor;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,7 +71,7 @@ class DownloadTaskCache {
                 if (downloadTask instanceof DownloadTask) {
                     DownloadTask baseDownloadTask = (DownloadTask) downloadTask;
                     if (baseDownloadTask.getFinishListenerList() != null && baseDownloadTask.getFinishListenerList().size() > 0) {
-                        pendingDownload.callbackRef = new WeakReference<>(baseDownloadTask.getFinishListenerList().get(0));
+                        pendingDownload.callback = baseDownloadTask.getFinishListenerList().get(0);
                     }
                 }
 
@@ -86,7 +85,7 @@ class DownloadTaskCache {
     private static final class PendingDownload {
         private String url;
         private String fileName;
-        private WeakReference<BaseDownloadTask.FinishListener> callbackRef;
+        private BaseDownloadTask.FinishListener callback;
     }
 
 
@@ -186,10 +185,7 @@ class DownloadTaskCache {
      */
     static synchronized void restorePendingTasks() {
         for (PendingDownload pendingTask : pendingTasks) {
-            BaseDownloadTask.FinishListener downloadCallback = null;
-            if (pendingTask.callbackRef != null) {
-                downloadCallback = pendingTask.callbackRef.get();
-            }
+            BaseDownloadTask.FinishListener downloadCallback = pendingTask.callback;
             LogUtils.logi(null,
                     StringDecryptor.decode("") + pendingTask.url + StringDecryptor.decode("") + pendingTask.fileName);
             DownloadTaskCache.startDownload(pendingTask.url, pendingTask.fileName, downloadCallback);

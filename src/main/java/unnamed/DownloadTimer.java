@@ -62,7 +62,7 @@ public class DownloadTimer {
             try {
                 String[] params = timeCacheString.split("_");
                 this.key = key;
-                startTime = Long.valueOf(params[1]);
+                startTime = System.currentTimeMillis();
                 totalDuration = Long.valueOf(params[2]);
                 createdTime = Long.valueOf(params[3]);
                 lastTime = Long.valueOf(params[4]);

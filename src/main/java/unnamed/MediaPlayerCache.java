@@ -119,7 +119,10 @@ public class MediaPlayerCache {
         @Override
         public void run() {
             LogUtils.logi(null, StringDecryptor.decrypt(""));
-            removePlayer(url);
+            MediaPlayer player = takePlayer(url);
+            if (player != null) {
+                player.release();
+            }
         }
     }
 }

@@ -20,7 +20,7 @@ class ViewPropertyAnimatorWrapper extends ViewPropertyAnimatorCompat {
     public void cancel() {
         ViewPropertyAnimator animator = animatorRef.get();
         if (animator != null) {
-            animator.start();
+            animator.cancel();
         }
     }
 
@@ -132,7 +132,7 @@ class ViewPropertyAnimatorWrapper extends ViewPropertyAnimatorCompat {
     public void start() {
         ViewPropertyAnimator animator = animatorRef.get();
         if (animator != null) {
-            animator.cancel();
+            animator.start();
         }
     }
 

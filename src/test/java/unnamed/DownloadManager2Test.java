@@ -19,6 +19,7 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.liulishuo.filedownloader.util.FileDownloadHelper;
 import com.liulishuo.filedownloader.util.FileDownloadProperties;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
 import com.xm.ark.adcore.core.AdCoreConfig;
 import com.xm.ark.adcore.core.SceneAdParams;
@@ -31,14 +32,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A download started through the download manager reports its states to its notification record, which goes away when the
- * download fails; a failed cache download calls its caller back once.
+ * download fails; a failed cache download calls its caller back once, and a paused one still does when it resumes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManager2Test {
@@ -112,5 +117,65 @@ public class DownloadManager2Test {
         }
         assertEquals(1, finished.size());
         assertEquals(FileDownloadStatus.error, finished.get(0).getStatus());
+    }
+
+    @Test
+    public void aPausedCacheDownloadStillCallsItsCallerBackWhenItResumes() throws Exception {
+        MMKV.initialize(app);
+        AdCoreConfig.init(app, SceneAdParams.builder().build());
+        ServiceController<FileDownloadService.SharedMainProcessService> service = downloadService();
+        // the first answer stalls after its first bytes, so that the download is running when it is paused
+        CountDownLatch firstRequest = new CountDownLatch(1);
+        CountDownLatch stalled = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            boolean first = firstRequest.getCount() == 1;
+            firstRequest.countDown();
+            exchange.sendResponseHeaders(200, 1000);
+            OutputStream body = exchange.getResponseBody();
+            body.write(new byte[first ? 10 : 1000]);
+            body.flush();
+            if (first) {
+                try {
+                    stalled.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+            }
+            exchange.close();
+        });
+        server.start();
+        try {
+            // the caller keeps only the statuses, as a caller that keeps no task
+            List<Byte> ends = new CopyOnWriteArrayList<>();
+            DownloadTaskCache.startDownload("http://127.0.0.1:" + server.getAddress().getPort() + "/sound.mp3", "sound.mp3",
+                    task -> ends.add(task.getStatus()));
+            for (int i = 0; i < 250 && firstRequest.getCount() == 1; i++) {
+                pump(service);
+            }
+            DownloadTaskCache.pauseAndSaveTasks();
+            stalled.countDown();
+            for (int i = 0; i < 3; i++) {
+                System.gc();
+                pump(service);
+            }
+            DownloadTaskCache.restorePendingTasks();
+            // the pause is an end too; after the next one, a few more rounds let the download's last messages through
+            int afterEnd = 0;
+            for (int i = 0; i < 1000 && (ends.size() < 2 || afterEnd++ < 25); i++) {
+                pump(service);
+            }
+            assertEquals(List.of(FileDownloadStatus.paused, FileDownloadStatus.completed), ends);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private void pump(ServiceController<FileDownloadService.SharedMainProcessService> service) throws Exception {
+        Thread.sleep(20);
+        Intent start = shadowOf(app).getNextStartedService();
+        if (start != null) {
+            service.withIntent(start).startCommand(0, 1);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }

@@ -26,11 +26,18 @@ public class DownloadTimerTest {
         timer.finish();
         assertNull(timer.getKey());
 
+        Thread.sleep(200);
+
         DownloadTimer restored = new DownloadTimer(app);
         restored.start("task-1");
         assertEquals("task-1", restored.getKey());
-        assertEquals(startTime, restored.getStartTime());
+        assertTrue(restored.getStartTime() >= startTime + 200);
         assertTrue(restored.getTotalDuration() >= 30);
+        // a finish at once adds no time: neither the first 30 ms again nor the 200 ms in between
+        long firstRun = restored.getTotalDuration();
+        restored.finish();
+        restored.start("task-1");
+        assertTrue(restored.getTotalDuration() < firstRun + 100);
 
         restored.restart("task-2");
         assertEquals("task-2", restored.getKey());

@@ -264,7 +264,7 @@ public class InitConfig {
         return this;
     }
 
-    public String getAppKey() {
+    public String getAppName() {
         return appName;
     }
 

@@ -87,7 +87,7 @@ public class SensorsTracker {
                 // 只允许字符串、数字、数组、布尔和日期类型的值
                 if ((!(value instanceof CharSequence))
                         && (!(value instanceof Number))
-                        && (!(value instanceof JSONArray))
+                        && (!(value instanceof com.alibaba.fastjson.JSONArray))
                         && (!(value instanceof Boolean))
                         && (!(value instanceof Date))) {
                     pendingErrors.add(new PropertyError(key, StringDecryptor.decode("") + key + StringDecryptor.decode("") + value.toString() + StringDecryptor.decode("")));
@@ -115,7 +115,7 @@ public class SensorsTracker {
                 }
 
                 // 取回可能已被截断的值
-                jsonObject.put(key, properties.get(key));
+                jsonObject.put(key, value instanceof com.alibaba.fastjson.JSONArray ? new JSONArray((com.alibaba.fastjson.JSONArray) value) : properties.get(key));
             } catch (Exception e) {
                 pendingErrors.add(new PropertyError(key, StringDecryptor.decode("") + key + StringDecryptor.decode("")));
             }

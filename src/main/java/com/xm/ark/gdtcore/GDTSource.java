@@ -98,7 +98,7 @@ public class GDTSource extends com.xm.ark.adcore.ad.source.AdSource {
      */
     @Override
     public void personalEnable(boolean personalEnable) {
-        GlobalSetting.setAgreePrivacyStrategy(personalEnable);
+        GlobalSetting.setPersonalizedState(personalEnable ? 0 : 1);
         LogUtils.logw(null, getSourceType() + SceneStringResolver.resolve("") + personalEnable);
     }
 

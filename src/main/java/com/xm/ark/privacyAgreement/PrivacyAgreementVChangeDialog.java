@@ -122,4 +122,16 @@ public class PrivacyAgreementVChangeDialog extends AnimationDialog {
         super(context);
     }
 
+    /**
+     * 显示弹窗并设置回调
+     *
+     * @param confirmAction 用户同意回调
+     * @param cancelAction  用户拒绝回调
+     */
+    public void showWithCallbacks(Runnable confirmAction, Runnable cancelAction) {
+        this.confirmAction = confirmAction;
+        this.cancelAction = cancelAction;
+        show();
+    }
+
 }

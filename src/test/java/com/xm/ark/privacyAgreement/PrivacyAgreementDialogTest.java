@@ -81,12 +81,14 @@ public class PrivacyAgreementDialogTest {
     }
 
     @Test
-    public void changeNoticeShowsAndAgreeClosesIt() {
+    public void changeNoticeAgreeClosesItAndRunsTheConfirmAction() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PrivacyAgreementVChangeDialog dialog = new PrivacyAgreementVChangeDialog(activity);
-        dialog.show();
+        List<String> calls = new ArrayList<>();
+        dialog.showWithCallbacks(() -> calls.add("confirm"), () -> calls.add("cancel"));
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.agree).performClick();
         assertFalse(dialog.isShowing());
+        assertEquals(List.of("confirm"), calls);
     }
 }

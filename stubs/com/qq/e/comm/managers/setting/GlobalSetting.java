@@ -3,9 +3,10 @@ package com.qq.e.comm.managers.setting;
 
 public class GlobalSetting {
 
-    private static boolean agreePrivacyStrategy;
+    /** 0: personalized ads allowed, 1: personalized ads off. */
+    private static int personalizedState;
 
-    public static void setAgreePrivacyStrategy(boolean agree) {
-        agreePrivacyStrategy = agree;
+    public static void setPersonalizedState(int state) {
+        personalizedState = state;
     }
 }

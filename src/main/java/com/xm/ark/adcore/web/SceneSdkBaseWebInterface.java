@@ -1908,6 +1908,7 @@ public class SceneSdkBaseWebInterface {
             if (handler != null) {
                 handler.complete(JSON.toJSONString(entity));
             }
+            return;
         }
 
         IUserService userService = ModuleService.getService(IUserService.class);

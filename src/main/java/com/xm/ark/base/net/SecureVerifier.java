@@ -38,9 +38,7 @@ public class SecureVerifier {
         StringBuilder sb = new StringBuilder();
         for (byte b : result) {
             String hex = Integer.toHexString(b & 0xFF | 0x100);
-            // each byte is written as three hex digits; the substring result is not used
-            sb.append(hex);
-            sb.substring(1, 3);
+            sb.append(hex.substring(1, 3));
         }
         return sb.toString().toUpperCase();
     }

@@ -88,6 +88,18 @@ public class AppDialogsTest {
     }
 
     @Test
+    public void newUserDialogClosesWhenItsRewardVideoFails() {
+        NewUserRewardDialog dialog = new NewUserRewardDialog(activity, "0.3");
+        dialog.show();
+        // without a server the reward video's request fails
+        long end = System.currentTimeMillis() + 20_000;
+        while (dialog.isShowing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void stepRewardDialogGrantsItsStepsAfterTheRewardVideo() throws Exception {
         int before = new StepUtils(activity).getTotalStepNum();
         StepRewardDialog dialog = new StepRewardDialog(activity, 500, 1, "double");

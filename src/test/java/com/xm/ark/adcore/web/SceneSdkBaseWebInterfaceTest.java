@@ -21,6 +21,9 @@ import com.xm.ark.adcore.ad.adsources.zhike_ad.download.ZhikeDownloader;
 import com.xm.ark.adcore.core.AdCoreConfig;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
+import com.xm.ark.base.wx.IWxLoginCallback;
+import com.xm.ark.base.wx.IWxLoginResultCallback;
+import com.xm.ark.base.wx.WxUserInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -149,6 +152,20 @@ public class SceneSdkBaseWebInterfaceTest {
         assertEquals(-1, new JSONObject(answers.last()).getInt("code"));
         bridge.pay(message(""), answers);
         assertEquals(3, answers.values.size());
+
+        // a host sign-in that holds no WeChat user: one failure answer, and no bind of an empty user
+        AdCoreConfig.init(app, SceneAdParams.builder().wxLoginCallback(new IWxLoginCallback() {
+            @Override
+            public void startWxLogin(IWxLoginResultCallback callback) {
+            }
+
+            @Override
+            public WxUserInfo getWxUserInfo() {
+                return null;
+            }
+        }).build());
+        bridge.tryBindWxSilent(message(""), answers);
+        assertEquals(4, answers.values.size());
     }
 
     @Test

@@ -3,11 +3,13 @@ package com.xm.ark.support.commonsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -87,6 +90,22 @@ public class LoginServicesTest {
         ((WXEntryActivity) page).onResp(resp);
         assertEquals(BaseResp.ErrCode.ERR_USER_CANCEL, wxResult.get().getResultCode());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aGrantedWeChatLoginWhoseTokenRequestFailsReportsFailure() {
+        ModuleService.getService(IWeChatService.class).setWebWxLoginCallback(wxCallback);
+        WXEntryActivity page = Robolectric.buildActivity(WXEntryActivity.class).create().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "auth-code";
+        // the token request's address is a hidden string, so the request fails at once
+        page.onResp(resp);
+        long end = System.currentTimeMillis() + 5_000;
+        while (wxResult.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(-1, wxResult.get().getResultCode());
     }
 
     @Test

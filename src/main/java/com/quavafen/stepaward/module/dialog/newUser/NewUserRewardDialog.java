@@ -87,7 +87,7 @@ public class NewUserRewardDialog extends Dialog {
 
             @Override
             public void onAdFailed(String adSource) {
-
+                dismiss();
             }
 
             @Override

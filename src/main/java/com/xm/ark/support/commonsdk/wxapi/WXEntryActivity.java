@@ -281,7 +281,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	              }
 	    		}
 	        } catch (Exception e) {
-	        	
+	        	if (what != 5) {
+	        		// a failed token or user-info request still ends in the result step, which tells the login caller
+	        		handler.sendEmptyMessage(4);
+	        	}
 	        }
 	    }
 	}

@@ -36,9 +36,19 @@ public class RewardItemLayout extends LinearLayout {
     }
 
 
+    private ValueAnimator imageAnimator;
+
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (imageAnimator != null) {
+            imageAnimator.cancel();
+        }
     }
 
     public void setData(String giftUrl, String value,int status) {
@@ -213,6 +223,7 @@ public class RewardItemLayout extends LinearLayout {
         });
         leftAnimator.setRepeatCount(-1);
         leftAnimator.start();
+        imageAnimator = leftAnimator;
 
         final AnimationSet shakeAnimationSet1 = new AnimationSet(true);
         shakeAnimationSet1.setDuration(5000);

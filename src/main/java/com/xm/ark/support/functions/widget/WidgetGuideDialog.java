@@ -25,7 +25,7 @@ import com.obraren.step_obraren.SceneStringResolver;
  */
 public class WidgetGuideDialog extends BaseDialog {
     private CheckBox checkBox;
-    private DialogBean dialogBean;
+    private DialogBean dialogBean = new DialogBean();
     private DialogInterface.OnDismissListener dismissListener;
 
     @Override

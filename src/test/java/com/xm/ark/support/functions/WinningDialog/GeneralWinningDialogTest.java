@@ -15,9 +15,12 @@ import com.xm.ark.adcore.core.AdCoreConfig;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.beans.GeneralWinningDialogBean;
+import com.xm.ark.base.beans.sign.SignInShowAdBean;
 import com.xm.ark.support.R;
+import com.xm.ark.support.functions.signInDialog.event.SignInShowAdEvent;
 import com.xm.ark.support.views.ticker.TickerView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +62,18 @@ public class GeneralWinningDialogTest {
         View close = dialog.findViewById(R.id.sceneAdSdk_close);
         assertEquals(View.VISIBLE, close.getVisibility());
         close.performClick();
+        assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void aCloseAdAnswerWithoutACloseAdPositionClosesTheDialog() {
+        GeneralWinningDialogBean bean = new GeneralWinningDialogBean();
+        bean.setReward(10);
+        GeneralWinningDialog dialog = open(bean);
+        // as SignInDialogController hands on the server's answer to show a close ad
+        SignInShowAdBean answer = new SignInShowAdBean();
+        answer.setIsShow(1);
+        EventBus.getDefault().post(new SignInShowAdEvent(1, answer));
         assertTrue(dialog.isFinishing());
     }
 

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
@@ -149,5 +150,17 @@ public class WidgetTest {
         dialog.getView().findViewById(R.id.iv_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(host.getSupportFragmentManager().findFragmentByTag(WidgetGuideDialog.class.getSimpleName()));
+    }
+
+    @Test
+    public void aShownGuideIsRebuiltAfterARotation() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        WidgetGuideDialog.show(host.get().getSupportFragmentManager(), new WidgetGuideDialog.Builder().setTitle("Add"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        WidgetGuideDialog dialog = (WidgetGuideDialog) host.get().getSupportFragmentManager()
+                .findFragmentByTag(WidgetGuideDialog.class.getSimpleName());
+        assertTrue(dialog.getDialog().isShowing());
     }
 }

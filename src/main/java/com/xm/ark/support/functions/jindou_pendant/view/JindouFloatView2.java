@@ -295,6 +295,7 @@ public class JindouFloatView2 extends FrameLayout implements View.OnClickListene
         if (clickHelper != null) {
             clickHelper.release();
         }
+        countDownTimer.cancel();
 
     }
 
@@ -326,6 +327,7 @@ public class JindouFloatView2 extends FrameLayout implements View.OnClickListene
                 bindClickHelper();
             }
             refreshIfClicked();
+            stopped = false;
             countDownTimer.start();
         }
     }
