@@ -28,7 +28,7 @@ public class AndroidIdHelper {
                 cachedAndroidId = deviceId;
             }
         }
-        if (context != null && cachedAndroidId.isEmpty()) {
+        if (context != null && TextUtils.isEmpty(cachedAndroidId)) {
             cachedAndroidId = Settings.Secure.getString(context.getContentResolver(), StringDecryptor.decode(""));
         }
         return cachedAndroidId;

@@ -41,6 +41,7 @@ public class DownloadManager2 {
      */
     private void persistPendingKey(final String key) {
         synchronized (this) {
+            if (pendingKeys == null) pendingKeys = new LinkedHashSet<>();
             pendingKeys.add(key);
         }
         ThreadUtils.runInGlobalWorkThread(new Runnable() {

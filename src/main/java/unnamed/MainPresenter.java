@@ -222,6 +222,9 @@ public class MainPresenter implements Lifecycle {
     }
 
     private void initFloatButton(FloatWindowAb floatWindowAb, FloatWindowABBean bean) {
+        if (this.destroyed) {
+            return;
+        }
         if (floatWindowAb.shouldShow(bean)) {
             this.view.initFloatBtn(bean.getTimes());
         } else {
@@ -318,7 +321,7 @@ public class MainPresenter implements Lifecycle {
     }
 
     private void updateFloatButtonVisibility(FloatWindowAb floatWindowAb, FloatWindowABBean bean, String page) {
-        if (!floatWindowAb.shouldShow(bean)) {
+        if (this.destroyed || !floatWindowAb.shouldShow(bean)) {
             return;
         }
         boolean show = !page.equals(StringDecryptor.decode(""));

@@ -22,9 +22,13 @@ import com.xm.ark.content.xiaoman.scene.XiaomanModule;
  */
 public final class SceneFragment extends Fragment implements XiaomanFragment {
 
-    private final String businessId;
-    private final String title;
-    private final String cid;
+    private static final String KEY_BUSINESS_ID = "businessId";
+    private static final String KEY_TITLE = "title";
+    private static final String KEY_CID = "cid";
+
+    private String businessId;
+    private String title;
+    private String cid;
     private XiaomanExtra extraFunction;
     private IPluginViewState viewState;
 
@@ -33,9 +37,21 @@ public final class SceneFragment extends Fragment implements XiaomanFragment {
     }
 
     public SceneFragment(Activity activity, String businessId, String title, String cid) {
-        this.businessId = businessId;
-        this.title = title;
-        this.cid = cid;
+        // kept as arguments, which a fragment that the system recreates gets back
+        Bundle arguments = new Bundle();
+        arguments.putString(KEY_BUSINESS_ID, businessId);
+        arguments.putString(KEY_TITLE, title);
+        arguments.putString(KEY_CID, cid);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = requireArguments();
+        businessId = arguments.getString(KEY_BUSINESS_ID);
+        title = arguments.getString(KEY_TITLE);
+        cid = arguments.getString(KEY_CID);
     }
 
     @Nullable

@@ -9,11 +9,13 @@ import java.lang.ref.WeakReference;
 class ViewPropertyAnimatorWrapper extends ViewPropertyAnimatorCompat {
 
     private final WeakReference<ViewPropertyAnimator> animatorRef;
+    private final WeakReference<View> viewRef;
 
     private static final long NO_DURATION = -1;
 
     ViewPropertyAnimatorWrapper(View view) {
         animatorRef = new WeakReference<>(view.animate());
+        viewRef = new WeakReference<>(view);
     }
 
     @Override
@@ -28,7 +30,7 @@ class ViewPropertyAnimatorWrapper extends ViewPropertyAnimatorCompat {
     public ViewPropertyAnimatorCompat alpha(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if (animator != null) {
-            animator.scaleX(value);
+            animator.alpha(value);
         }
         return this;
     }
@@ -43,7 +45,7 @@ class ViewPropertyAnimatorWrapper extends ViewPropertyAnimatorCompat {
     public ViewPropertyAnimatorCompat translationX(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if (animator != null) {
-            animator.rotationXBy(value);
+            animator.translationX(value);
         }
         return this;
     }
@@ -52,7 +54,7 @@ class ViewPropertyAnimatorWrapper extends ViewPropertyAnimatorCompat {
     public ViewPropertyAnimatorCompat translationY(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if (animator != null) {
-            animator.scaleXBy(value);
+            animator.translationY(value);
         }
         return this;
     }
@@ -105,16 +107,16 @@ class ViewPropertyAnimatorWrapper extends ViewPropertyAnimatorCompat {
     public ViewPropertyAnimatorCompat scaleX(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if (animator != null) {
-            animator.rotation(value);
+            animator.scaleX(value);
         }
         return this;
     }
 
     @Override
-    public ViewPropertyAnimatorCompat scaleYBy(float value) {
+    public ViewPropertyAnimatorCompat scaleY(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if (animator != null) {
-            animator.scaleYBy(value);
+            animator.scaleY(value);
         }
         return this;
     }
@@ -123,7 +125,7 @@ class ViewPropertyAnimatorWrapper extends ViewPropertyAnimatorCompat {
     public ViewPropertyAnimatorCompat rotation(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if (animator != null) {
-            animator.translationY(value);
+            animator.rotation(value);
         }
         return this;
     }
@@ -140,7 +142,7 @@ class ViewPropertyAnimatorWrapper extends ViewPropertyAnimatorCompat {
     public ViewPropertyAnimatorCompat rotationX(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if (animator != null) {
-            animator.translationX(value);
+            animator.rotationX(value);
         }
         return this;
     }
@@ -149,7 +151,7 @@ class ViewPropertyAnimatorWrapper extends ViewPropertyAnimatorCompat {
     public ViewPropertyAnimatorCompat rotationY(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if (animator != null) {
-            animator.rotationX(value);
+            animator.rotationY(value);
         }
         return this;
     }
@@ -158,7 +160,7 @@ class ViewPropertyAnimatorWrapper extends ViewPropertyAnimatorCompat {
     public ViewPropertyAnimatorCompat x(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if (animator != null) {
-            animator.alpha(value);
+            animator.x(value);
         }
         return this;
     }
@@ -180,18 +182,18 @@ class ViewPropertyAnimatorWrapper extends ViewPropertyAnimatorCompat {
 
     @Override
     public ViewPropertyAnimatorCompat pivotX(float value) {
-        ViewPropertyAnimator animator = animatorRef.get();
-        if (animator != null) {
-            animator.x(value);
+        View view = viewRef.get();
+        if (view != null) {
+            view.setPivotX(value);
         }
         return this;
     }
 
     @Override
     public ViewPropertyAnimatorCompat pivotY(float value) {
-        ViewPropertyAnimator animator = animatorRef.get();
-        if (animator != null) {
-            animator.y(value);
+        View view = viewRef.get();
+        if (view != null) {
+            view.setPivotY(value);
         }
         return this;
     }
@@ -207,9 +209,9 @@ class ViewPropertyAnimatorWrapper extends ViewPropertyAnimatorCompat {
 
     @Override
     public ViewPropertyAnimatorCompat elevation(float value) {
-        ViewPropertyAnimator animator = animatorRef.get();
-        if (animator != null) {
-            animator.xBy(value);
+        View view = viewRef.get();
+        if (view != null) {
+            view.setElevation(value);
         }
         return this;
     }
@@ -218,7 +220,7 @@ class ViewPropertyAnimatorWrapper extends ViewPropertyAnimatorCompat {
     public ViewPropertyAnimatorCompat translationZ(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if (animator != null) {
-            animator.translationXBy(value);
+            animator.translationZ(value);
         }
         return this;
     }
@@ -227,7 +229,7 @@ class ViewPropertyAnimatorWrapper extends ViewPropertyAnimatorCompat {
     public ViewPropertyAnimatorCompat rotationZ(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if (animator != null) {
-            animator.rotationYBy(value);
+            animator.rotation(value);
         }
         return this;
     }
@@ -245,7 +247,7 @@ class ViewPropertyAnimatorWrapper extends ViewPropertyAnimatorCompat {
     public ViewPropertyAnimatorCompat alphaBy(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if (animator != null) {
-            animator.translationYBy(value);
+            animator.alphaBy(value);
         }
         return this;
     }
@@ -254,7 +256,7 @@ class ViewPropertyAnimatorWrapper extends ViewPropertyAnimatorCompat {
     public ViewPropertyAnimatorCompat translationXBy(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if (animator != null) {
-            animator.scaleY(value);
+            animator.translationXBy(value);
         }
         return this;
     }
@@ -263,7 +265,7 @@ class ViewPropertyAnimatorWrapper extends ViewPropertyAnimatorCompat {
     public ViewPropertyAnimatorCompat translationYBy(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if (animator != null) {
-            animator.rotationBy(value);
+            animator.translationYBy(value);
         }
         return this;
     }
@@ -272,7 +274,7 @@ class ViewPropertyAnimatorWrapper extends ViewPropertyAnimatorCompat {
     public ViewPropertyAnimatorCompat translationZBy(float value) {
         ViewPropertyAnimator animator = animatorRef.get();
         if (animator != null) {
-            animator.alphaBy(value);
+            animator.translationZBy(value);
         }
         return this;
     }
@@ -281,7 +283,7 @@ class ViewPropertyAnimatorWrapper extends ViewPropertyAnimatorCompat {
     public ViewPropertyAnimatorCompat scaleBy(float ratio) {
         ViewPropertyAnimator animator = animatorRef.get();
         if (animator != null) {
-            animator.yBy(ratio);
+            animator.scaleXBy(ratio).scaleYBy(ratio);
         }
         return this;
     }

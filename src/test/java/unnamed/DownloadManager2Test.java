@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -43,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * A download started through the download manager reports its states to its notification record, which goes away when the
- * download fails; a failed cache download calls its caller back once, and a paused one still does when it resumes.
+ * download fails, also when the manager was released before; a failed cache download calls its caller back once, and a paused one still does when it resumes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManager2Test {
@@ -95,6 +96,27 @@ public class DownloadManager2Test {
         assertEquals(FileDownloadStatus.error, (int) shownStatuses.get(shownStatuses.size() - 1));
         assertNotNull(store.get(FileDownloadUtils.generateId(url, path)));
         assertEquals(0, shadowOf(manager).size());
+    }
+
+    @Test
+    public void aDownloadStartedAfterAReleaseStillRuns() throws Exception {
+        ServiceController<FileDownloadService.SharedMainProcessService> service = downloadService();
+        List<BaseDownloadTask> failed = new CopyOnWriteArrayList<>();
+        DownloadManager2 manager = new DownloadManager2();
+        manager.release();
+        manager.startDownload("http://localhost:1/game.apk", new File(app.getCacheDir(), "game.apk").getAbsolutePath(), "game",
+                new FileDownloadSampleListener() {
+                    @Override
+                    protected void error(BaseDownloadTask task, Throwable e) {
+                        failed.add(task);
+                    }
+                });
+        // after the end, a few more rounds let the download's last messages through
+        int afterEnd = 0;
+        for (int i = 0; i < 1000 && (failed.isEmpty() || afterEnd++ < 25); i++) {
+            pump(service);
+        }
+        assertEquals(1, failed.size());
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.Utils;
+import com.obraren.tool.router.ProviderRouter;
+import com.obraren.tool.statistics.SensorsInitTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,9 +26,23 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-/** Small helpers: the colour fade, a map entry's removal, the buffered player's events and the tip window's dismissal. */
+/** Small helpers: the Android id, the colour fade, a map entry's removal, the buffered player's events and the tip window's dismissal. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallHelpersTest {
+
+    @Test
+    public void anAndroidIdThatTheSettingsLackIsLookedUpAgain() throws Exception {
+        Field router = ProviderRouter.class.getDeclaredField("INSTANCE");
+        router.setAccessible(true);
+        router.set(null, new SensorsInitTest.DeviceRouter());
+        try {
+            // the settings hold nothing under the id's hidden name
+            String first = AndroidIdHelper.getAndroidId(RuntimeEnvironment.getApplication());
+            assertEquals(first, AndroidIdHelper.getAndroidId(RuntimeEnvironment.getApplication()));
+        } finally {
+            router.set(null, null);
+        }
+    }
 
     @Test
     public void anOpaqueColourFadesHalfwayToTransparent() {

@@ -37,7 +37,7 @@ public class SensorsInitTest {
     private final Thread.UncaughtExceptionHandler jvmHandler = Thread.getDefaultUncaughtExceptionHandler();
 
     /** On a device the router's hidden paths name the tool's path provider and the host app's info provider. */
-    static class DeviceRouter extends ProviderRouter {
+    public static class DeviceRouter extends ProviderRouter {
         @Override
         public PathProvider getSecondProvider() {
             return findProvider("/toolstatistics/statistics");

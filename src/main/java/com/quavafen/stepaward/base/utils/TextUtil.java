@@ -108,8 +108,10 @@ public class TextUtil {
                 float lineWidth = 0;
                 for (int cnt = 0; cnt != str.length(); cnt++) {
                     char ch = str.charAt(cnt);
-                    lineWidth += tp.measureText(String.valueOf(ch));
-                    if (lineWidth <= width) {
+                    float charWidth = tp.measureText(String.valueOf(ch));
+                    lineWidth += charWidth;
+                    // a character wider than the whole line still takes a line of its own
+                    if (lineWidth <= width || lineWidth == charWidth) {
                         sb.append(ch);
                     } else {
                         sb.append("\n");

@@ -85,6 +85,7 @@ public class LiveWallpaperService extends WallpaperService {
         @Override
         public void onSurfaceCreated(SurfaceHolder holder) {
             super.onSurfaceCreated(holder);
+            surfaceDestroyed = false;
         }
 
         @Override

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,7 +21,7 @@ import java.util.Arrays;
 
 import unnamed.StoragePaths2;
 
-/** The app's base helpers: screen scale, stored key-value lines, sampled bitmaps and the status bar's light colours. */
+/** The app's base helpers: screen scale, stored key-value lines, wrapped text, sampled bitmaps and the status bar's light colours. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseUtilsTest {
 
@@ -56,6 +58,15 @@ public class BaseUtilsTest {
             ImageUtils.decodeSampledBitmap(png.getPath(), 4, 4);
         }
         assertTrue(openFiles.list().length < before + 10);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy paint measures each character as one pixel
+    public void wrappingToAWidthNarrowerThanOneCharacterPutsEachOnItsOwnLine() {
+        TextView text = new TextView(RuntimeEnvironment.getApplication());
+        text.setTextSize(40);
+        TextUtil.wrapTextToWidth(text, "ab", 1);
+        assertEquals("a\nb", text.getText().toString());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -180,6 +181,20 @@ public class MainActivityTest {
         assertEquals("the Mine tab's index follows the sorted list", 5, presenter.getMineTabIndex());
         assertEquals(0, presenter.getSignTabIndex());
         assertNull(presenter.createTabFragments(null));
+    }
+
+    @Test
+    public void floatButtonUpdatesThatArriveAfterThePageIsGoneAreDropped() {
+        // the float button's config request fails here, so the presenter uses the stored config: open, twice a day
+        app.getSharedPreferences("float_window_ab", Context.MODE_PRIVATE).edit()
+                .putString("config", "{\"open\":true,\"times\":2}").commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
+        MainPresenter presenter = new MainPresenter(activity, activity);
+        presenter.initFloatWindow();
+        presenter.checkFloatButton("steps");
+        new Handler(Looper.getMainLooper()).post(presenter::destroy);
+        shadowOf(Looper.getMainLooper()).idle();
+        app.getSharedPreferences("float_window_ab", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     @Test

@@ -278,6 +278,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 					  b.putString(SceneStringResolver.resolve(""), data);
 					  m.setData(b);
 					  handler.sendMessage(m);
+	              } else {
+	            	  handler.sendEmptyMessage(4);
 	              }
 	    		}
 	        } catch (Exception e) {
@@ -337,6 +339,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 					if (errCode == 0) {
 						String requestUrl = String.format(SceneStringResolver.resolve(""), accessToken, openId);
 						WXEntryActivity.sendWxAPI(this, requestUrl, 4);
+					} else {
+						// a refused code (an expired one, say) still ends in the result step, with its error code
+						sendEmptyMessage(4);
 					}
 				} catch (JSONException e) {
 

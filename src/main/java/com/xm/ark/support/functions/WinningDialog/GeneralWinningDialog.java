@@ -211,6 +211,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
             CommonStrings.applyDefaultUnit((TextView) findViewById(R.id.general_winning_unit2));
         } else {
             ((TextView) findViewById(R.id.general_winning_unit1)).setText(dialogBean.getRewardUnit());
+            ((TextView) findViewById(R.id.general_winning_unit2)).setText(dialogBean.getRewardUnit());
         }
 
         if (!TextUtils.isEmpty(dialogBean.getTips())) {

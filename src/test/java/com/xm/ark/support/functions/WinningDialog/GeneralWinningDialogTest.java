@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.tencent.mmkv.MMKV;
@@ -63,6 +64,18 @@ public class GeneralWinningDialogTest {
         assertEquals(View.VISIBLE, close.getVisibility());
         close.performClick();
         assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void aRewardTipShowsTheSecondUnitWithTheRewardsOwnUnit() {
+        GeneralWinningDialogBean bean = new GeneralWinningDialogBean();
+        bean.setReward(320);
+        bean.setRewardUnit("积分");
+        bean.setRewardTip("about 0.03 yuan");
+        GeneralWinningDialog dialog = open(bean);
+        TextView secondUnit = dialog.findViewById(R.id.general_winning_unit2);
+        assertEquals(View.VISIBLE, secondUnit.getVisibility());
+        assertEquals("积分", secondUnit.getText().toString());
     }
 
     @Test
